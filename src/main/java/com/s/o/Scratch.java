@@ -1,0 +1,11 @@
+package com.s.o;
+
+/**
+ * Static shared scratch fields; hold LOCK for the whole time they are used.
+ */
+public final class Scratch {
+    public static int sessionDepth;
+    public static int temp;
+    public static int shift;
+    public static final Object LOCK = new Object();
+}

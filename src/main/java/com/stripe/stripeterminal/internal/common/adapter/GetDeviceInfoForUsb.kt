@@ -1,0 +1,22 @@
+package com.stripe.stripeterminal.internal.common.adapter
+
+import android.hardware.usb.UsbDevice
+import com.stripe.core.hardware.status.ReaderInfo
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+internal suspend fun ProducerScope<Pair<UsbDevice, ReaderInfo>>.getDeviceInfoForUsb(
+    legacy: BbposUsbAdapterLegacy,
+    usbDevice: UsbDevice,
+) {
+    // Attached before getDeviceInfo so a fast reply is not lost, and disposed once the flow closes
+    // or is cancelled.
+    val disposable =
+        legacy.readerStatusListener.readerInfoObservable.subscribe(
+            ReaderInfoCallback(this, usbDevice)
+        )
+
+    legacy.deviceController.getDeviceInfo()
+
+    awaitClose { disposable.dispose() }
+}

@@ -1,0 +1,17 @@
+package com.stripe.stripeterminal.internal.common.adapter
+
+import com.stripe.core.hardware.status.ReaderInfo
+import com.stripe.stripeterminal.external.models.ReaderBatteryInfo
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.trySendBlocking
+
+internal class RequestBatterySubscription(
+    private val callbackFlow: ProducerScope<ReaderBatteryInfo?>,
+) {
+    operator fun invoke(u: ReaderInfo) {
+        // Sends one converted value and closes, so later battery emissions cannot reach the
+        // collector.
+        callbackFlow.trySendBlocking(ReaderBatteryInfo.fromReaderInfo(u))
+        callbackFlow.close()
+    }
+}

@@ -1,0 +1,14 @@
+package com.stripe.stripeterminal.internal.common.adapter
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.trySendBlocking
+
+internal class StartSessionSuccessSubscription(
+    private val callbackFlow: ProducerScope<Unit>,
+) {
+    operator fun invoke(u: Unit) {
+        // Emits a single Unit, then closes to complete the flow.
+        callbackFlow.trySendBlocking(Unit)
+        callbackFlow.close()
+    }
+}

@@ -1,0 +1,56 @@
+package ly.img.android.pesdk.ui.activity
+
+import android.app.Activity
+import kotlin.jvm.JvmField
+import kotlin.jvm.JvmOverloads
+import ly.img.android.pesdk.PhotoEditorSettingsList
+
+/**
+ * The PhotoEditor can be used to manipulate an image. The source image can come from a camera
+ * capture or directly from the device.
+ *
+ * **IMPORTANT:** The instance given in the constructor must also be the one start the activity when [startActivityForResult] is called!
+ *
+ * @param activity            The Activity Context.
+ * @param activityClazz (optional) The custom [PhotoEditorActivity] of the Photo Editor.
+ */
+open class PhotoEditorBuilder @JvmOverloads constructor(
+    activity: Activity, activityClazz: Class<out Activity> = activityClass
+) : ly.img.android.pesdk.ui.activity.EditorBuilder(
+    activity, activityClazz
+) {
+    companion object {
+        /**
+         * Used as the target activity when no custom class is passed.
+         */
+        @JvmField val activityClass: Class<out Activity> = ly.img.android.pesdk.ui.activity.PhotoEditorActivity::class.java
+    }
+
+    /**
+     * Launch the photo-editor as a child-activity now. Make sure to
+     * override onActivityResult in the activity that starts this. Otherwise you receive no infos
+     * about the result.
+     *
+     * @param context   The Activity that class the [startActivityForResult]
+     * @param resultId  identifier for this request
+     */
+    open override fun startActivityForResult(context: Activity, resultId: Int) {
+        // No permissions are passed, so the editor is started for the given activity without any
+        // extra permission list.
+        super.startActivityForResult(
+            ly.img.android.pesdk.ui.activity.ImgLyIntent.ResultDelegator(
+                context
+            ), resultId, arrayOf<String>()
+        )
+    }
+
+    /**
+     * Narrows the parameter and return type so calls can be chained on a PhotoEditorBuilder.
+     */
+    open fun setSettingsList(settingsList: PhotoEditorSettingsList): PhotoEditorBuilder {
+        super.setSettingsList(
+            settingsList
+        )
+        return this
+    }
+}
