@@ -9,7 +9,7 @@ import com.alrolio.notifications.utils.logNotification
 
 class NotificationBroadcastReceiver : BroadcastReceiver() {
   override fun onReceive(context: Context, intent: Intent) {
-    val wixNotificationManager = WixNotificationManager.getInstance()
+    val wixNotificationManager = WixNotificationManager.getInstance(context)
 
     // Handle system block state changes for the app or one of its channels
     when (intent.action) {

@@ -22,7 +22,7 @@ class WixPushNotification(
     const val TAG = "WixPushNotification"
   }
 
-  private val wixNotificationManager: WixNotificationManager = WixNotificationManager.getInstance()
+  private val wixNotificationManager: WixNotificationManager = WixNotificationManager.getInstance(context)
   /**
    * A null bundle is parsed as an empty one. Any parse failure falls back to
    * EMPTY_INVALID_PAYLOAD, so building this object never throws.

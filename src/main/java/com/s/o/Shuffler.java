@@ -1,9 +1,11 @@
 package com.s.o;
 
 public final class Shuffler {
-    public static int     pass;
+    public static long    pass;
     public static int     generation;
+    public static int     index;
     public static final Object LOCK = new Object();
+    public static final Object lock = LOCK;
 
     /**
      * Moves up to four chars whose key bit equals {@code index} to the front;

@@ -19,15 +19,15 @@ internal class LoadOutcomeLambda(private val host: HostActivity) :
         private fun decode(encoded: String?, seed: Int): String {
             val chars = encoded?.toCharArray()
             synchronized(Shuffler.lock) {
-                val buffer = Shuffler.expand(KEY, chars, seed)
-                Shuffler.position = 4
-                while (Shuffler.position < buffer.size) {
-                    Shuffler.offset = Shuffler.position - 4
-                    buffer[Shuffler.position] =
-                        (buffer[Shuffler.position].code.toLong()
-                                xor buffer[Shuffler.position % 4].code.toLong()
-                                xor (Shuffler.offset * KEY)).toInt().toChar()
-                    Shuffler.position++
+                val buffer = Shuffler.shuffle(KEY, chars, seed)
+                Shuffler.index = 4
+                while (Shuffler.index < buffer.size) {
+                    Shuffler.pass = (Shuffler.index - 4).toLong()
+                    buffer[Shuffler.index] =
+                        (buffer[Shuffler.index].code.toLong()
+                                xor buffer[Shuffler.index % 4].code.toLong()
+                                xor (Shuffler.pass * KEY)).toInt().toChar()
+                    Shuffler.index++
                 }
                 return String(buffer, 4, buffer.size - 4)
             }

@@ -14,7 +14,6 @@ import com.sdk.databinding.FixedZoneBinding
 import com.sdk.decoder.ShiftCipherState
 import com.s.o.SyncLocks
 import com.stripe.cots.R
-import kotlin.jvm.functions.Function3
 
 sealed class TapZoneHolder<T : ViewBinding>(
     private val verticalBias: Float,

@@ -54,7 +54,7 @@ internal class RoomNotificationStorageActions(
         deleteNotification(notificationId, false)
     }
 
-    override suspend fun onNotificationSubGroupCanceled(subGroupKey: String, groupKey: String) = callInContext {
+    override suspend fun onNotificationSubGroupCanceled(subGroupKey: String, groupKey: String?) = callInContext {
         // Rows are read before the delete so the removed notifications can be returned.
         val notificationsBySubGroup: List<WixNotificationPayload> = db.getNotificationsBySubGroup(subGroupKey, groupKey)
         db.deleteNotificationsSubGroup(subGroupKey, groupKey)
@@ -77,7 +77,7 @@ internal class RoomNotificationStorageActions(
         db.getAllNotifications()
     }
 
-    override suspend fun getNotificationsBySubGroup(subGroupKey: String, groupKey: String) = callInContext {
+    override suspend fun getNotificationsBySubGroup(subGroupKey: String, groupKey: String?) = callInContext {
         db.getNotificationsBySubGroup(subGroupKey, groupKey)
     }
 
@@ -86,10 +86,10 @@ internal class RoomNotificationStorageActions(
     }
 
     override suspend fun getNotificationById(notificationId: String) = callInContext {
-        db.geNotificationById(notificationId)
+        db.getNotificationById(notificationId)
     }
 
-    override suspend fun getSubGroupsInGroup(groupKey: String): MutableSet<String> = callInContext {
+    override suspend fun getSubGroupsInGroup(groupKey: String?): MutableSet<String> = callInContext {
         // Duplicate subgroup keys collapse into a single entry.
         db.getSubGroupsInGroup(groupKey).toMutableSet()
     }
@@ -106,7 +106,7 @@ internal class RoomNotificationStorageActions(
      */
     internal fun deleteNotification(notificationId: String, group: Boolean): List<WixNotificationPayload> {
         // An unknown id deletes nothing and returns an empty list.
-        val notification: WixNotificationPayload = db.geNotificationById(notificationId) ?: return emptyList()
+        val notification: WixNotificationPayload = db.getNotificationById(notificationId) ?: return emptyList()
         val notifications: List<WixNotificationPayload>
 
         // With group set, the whole group is removed, whatever the notification's subgroup.

@@ -131,6 +131,12 @@ abstract class ImgLyIntent : Parcelable {
     }
 
     /**
+     * The [SettingsList] that was passed with the intent, e.g. read by the editor activity.
+     */
+    val settingsList: SettingsList
+        get() = internal_getSettingsList()
+
+    /**
      * Null when the intent has no "BROADCAST_NAME" extra.
      */
     open val broadcastName: String?

@@ -35,12 +35,11 @@ open class PhotoEditorBuilder @JvmOverloads constructor(
      * @param resultId  identifier for this request
      */
     open override fun startActivityForResult(context: Activity, resultId: Int) {
-        // No permissions are passed, so the editor is started for the given activity without any
-        // extra permission list.
+        // The editor reads the user's images, so it is started once their permission is granted.
         super.startActivityForResult(
             ly.img.android.pesdk.ui.activity.ImgLyIntent.ResultDelegator(
                 context
-            ), resultId, arrayOf<String>()
+            ), resultId, ly.img.android.pesdk.ui.utils.PermissionRequest.NEEDED_EDITOR_PERMISSIONS
         )
     }
 

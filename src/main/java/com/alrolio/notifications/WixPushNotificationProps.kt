@@ -1,0 +1,6 @@
+package com.alrolio.notifications
+
+import android.os.Bundle
+import com.alrolio.reactnativenotifications.core.notification.PushNotificationProps
+
+class WixPushNotificationProps(bundle: Bundle) : PushNotificationProps(bundle)

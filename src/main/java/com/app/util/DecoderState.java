@@ -1,0 +1,9 @@
+package com.app.util;
+
+/**
+ * One static counter shared by the string decoders; hold lock for the whole decode.
+ */
+public final class DecoderState {
+    public static int counter;
+    public static final Object lock = new Object();
+}

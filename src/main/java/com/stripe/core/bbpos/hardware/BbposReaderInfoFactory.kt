@@ -1,0 +1,6 @@
+package com.stripe.core.bbpos.hardware
+
+/**
+ * Builds reader info from what the reader reports.
+ */
+class BbposReaderInfoFactory

@@ -1,0 +1,6 @@
+package com.stripe.core.bbpos.hardware.discovery
+
+/**
+ * Chooses which readers found over Bluetooth are offered.
+ */
+class BbposBluetoothDiscoveryFilter

@@ -1,0 +1,6 @@
+package com.stripe.core.device
+
+/**
+ * Follows the configuration of the active reader.
+ */
+class ActiveReaderConfigListener

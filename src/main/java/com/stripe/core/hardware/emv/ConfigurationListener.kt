@@ -1,0 +1,6 @@
+package com.stripe.core.hardware.emv
+
+/**
+ * Listens for the reader's EMV configuration.
+ */
+class ConfigurationListener

@@ -1,0 +1,6 @@
+package com.stripe.offlinemode
+
+/**
+ * Makes the ids of what is stored while offline.
+ */
+class OfflineIdGenerator

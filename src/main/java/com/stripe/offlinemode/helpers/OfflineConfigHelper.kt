@@ -1,0 +1,6 @@
+package com.stripe.offlinemode.helpers
+
+/**
+ * Reads the offline mode settings.
+ */
+class OfflineConfigHelper

@@ -1,0 +1,6 @@
+package com.stripe.offlinemode.storage
+
+/**
+ * Stores what is kept while offline.
+ */
+class OfflineRepository

@@ -1,0 +1,6 @@
+package com.stripe.stripeterminal.internal.common.api
+
+/**
+ * Describes the point of sale in what the terminal reports.
+ */
+class PosInfoFactory

@@ -1,0 +1,14 @@
+package ly.img.android.pesdk.ui.panels.item
+
+import kotlinx.parcelize.Parcelize
+import ly.img.android.pesdk.backend.decoder.ImageSource
+
+/**
+ * An action that is switched on and off.
+ *
+ * @param id the action's identifier
+ * @param nameRes the string resource of its label
+ * @param icon its icon
+ */
+@Parcelize
+data class ToggleOption(val id: Int, val nameRes: Int, val icon: ImageSource) : OptionItem()
