@@ -1,7 +1,7 @@
 package com.app.armada;
 
 import com.app.api.ArmadaService;
-import com.app.context.DefaultRequestContextProvider;
+import com.melnonex.crpc.CrpcContextProvider;
 import com.stripe.core.stripeterminal.log.writer.AndroidLogWriter;
 import com.stripe.jvmcore.crpcclient.CrpcClient;
 import com.stripe.jvmcore.dagger.Armada;
@@ -54,7 +54,7 @@ public final class NetworkModule {
     @Singleton
     public final CrpcClient.CrpcRequestContextProvider provideRequestContextProvider() {
         // One shared context provider for the whole graph.
-        return DefaultRequestContextProvider.INSTANCE;
+        return CrpcContextProvider.INSTANCE;
     }
 
     @Provides

@@ -3,7 +3,7 @@ package com.billing.text
 import android.media.AudioTrack
 import android.text.TextUtils
 import android.view.ViewConfiguration
-import com.billing.cipher.DigraphState
+import com.s.o.DigraphState
 import com.sylatix.terminalsdk.iso8825.BerTlv
 
 class BerTlvEntry(private val berTlv: BerTlv) :

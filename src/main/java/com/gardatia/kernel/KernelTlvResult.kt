@@ -1,6 +1,7 @@
 package com.gardatia.kernel
 
 import com.gardatia.strings.StringDecoderState
+import com.s.tags.TagList
 import com.sylatix.terminalsdk.iso8825.BerTlv
 
 internal class KernelTlvResult(

@@ -3,6 +3,8 @@ package com.gardatia.parameters
 import com.s.tags.TagList
 import com.neovisionaries.i18n.CountryCode
 import com.stripe.jvmcore.currency.Amount
+import com.sdk.payment.UnsupportedCountryException
+import com.sdk.payment.UnsupportedCurrencyException
 
 import java.util.Locale
 

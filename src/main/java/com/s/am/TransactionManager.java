@@ -23,7 +23,7 @@ public final class TransactionManager {
     private static HashMap<String, CvmType> cvmMap;
 
     private static TransactionManager instance;
-    private static TransactionResult currentSession;
+    private static TransactionData currentSession;
 
     private static Context appContext;
 
@@ -34,12 +34,12 @@ public final class TransactionManager {
     /**
      * Returns the session of the latest runTransaction call, or null before the first call.
      */
-    static TransactionResult getCurrentSession() {
+    static TransactionData getCurrentSession() {
         int i = opState;
         opStateAlt = (i + 77) % 128;
         if ((i + 77) % 2 == 0) {
         }
-        TransactionResult session = currentSession;
+        TransactionData session = currentSession;
         i += 97;
         opStateAlt = i % 128;
         return session;
@@ -48,10 +48,10 @@ public final class TransactionManager {
     /**
      * Static accessor so ReaderAdapter can reach the card reader stored by runTransaction.
      */
-    static CardReader getCardReader(TransactionManager manager) {
+    static CardTransceiver getCardReader(TransactionManager manager) {
         int i = opStateAlt;
         opState = (i + 101) % 128;
-        CardReader reader = manager.billing;
+        CardTransceiver reader = manager.billing;
         opState = (i + 113) % 128;
         return reader;
     }
@@ -95,21 +95,21 @@ public final class TransactionManager {
         return instance;
     }
 
-    public final TransactionResult runTransaction(CardReader billing) {
+    public final TransactionData runTransaction(CardTransceiver billing) {
         // Must be set before startTransaction, because ReaderAdapter reads it during the exchange.
         this.billing = billing;
-        HashMap<String, byte[]> tags = ByteCache.getInstance().getTags();
-        currentSession = TransactionResult.getInstance();
-        int i = TransactionResult.stepCounter + 115;
-        TransactionResult.sessionCounter = i % 128;
+        HashMap<String, byte[]> tags = ByteCache.getInstance().getCache();
+        currentSession = TransactionData.getInstance();
+        int i = TransactionData.counter + 115;
+        TransactionData.sessionCounter = i % 128;
         if (i % 2 != 0) {
         }
         // Clear the previous run's entries so the adapter records only this run's command and
         // status word.
         currentSession.pendingEntries.clear();
-        currentSession.resultEntries.clear();
-        currentSession.lastCommand = null;
-        currentSession.lastStatusWord = null;
+        currentSession.entries.clear();
+        currentSession.firstBytes = null;
+        currentSession.secondBytes = null;
         try {
             Transaction transaction = new Transaction();
             transaction.amount = Utils.getHexString(tags.get(Utils.shortToString((short) -24830)));
@@ -150,12 +150,12 @@ public final class TransactionManager {
             }
             transaction.resultTlv.put(cvmTag, cvmTlv);
             String tag = Utils.shortToString((short) -8447);
-            transaction.resultTlv.put(tag, ByteCache.getInstance().getTags().get(tag));
-            currentSession.setResultTlv(transaction.resultTlv);
+            transaction.resultTlv.put(tag, ByteCache.getInstance().getCache().get(tag));
+            currentSession.putEntries(transaction.resultTlv);
             // A final status missing from statusMap sets a null status.
             currentSession.setStatus(statusMap.get(transaction.finalStatus));
         } catch (Exception e) {
-            currentSession = TransactionResult.getInstance();
+            currentSession = TransactionData.getInstance();
             // The status is set before the reflective call, which may rethrow and skip the return.
             currentSession.setStatus(TransactionStatus.ABORTED);
             try {
@@ -309,29 +309,29 @@ public final class TransactionManager {
             tickB = i % 128;
             if (i % 2 == 0) {
             }
-            TransactionResult session = TransactionManager.getCurrentSession();
-            int i2 = TransactionResult.sessionCounter + 83;
-            TransactionResult.stepCounter = i2 % 128;
+            TransactionData session = TransactionManager.getCurrentSession();
+            int i2 = TransactionData.sessionCounter + 83;
+            TransactionData.counter = i2 % 128;
             // Keep a copy of the outgoing command
-            Utils.arrayCopy(bArr, (short) 0, session.lastCommand = new byte[bArr.length], (short) 0, (short) bArr.length);
-            int i3 = TransactionResult.sessionCounter + 63;
-            TransactionResult.stepCounter = i3 % 128;
+            Utils.arrayCopy(bArr, (short) 0, session.firstBytes = new byte[bArr.length], (short) 0, (short) bArr.length);
+            int i3 = TransactionData.sessionCounter + 63;
+            TransactionData.counter = i3 % 128;
             byte[] process = TransactionManager.getCardReader(TransactionManager.this).process(bArr);
-            TransactionResult responseSession = TransactionManager.getCurrentSession();
+            TransactionData responseSession = TransactionManager.getCurrentSession();
             int length;
             // The status word is the last two bytes: a 10-byte response is copied from offset 8,
             // and a 2-byte one from offset 0.
             if (process.length > 2) {
-                int i4 = TransactionResult.stepCounter + 1;
-                TransactionResult.sessionCounter = i4 % 128;
+                int i4 = TransactionData.counter + 1;
+                TransactionData.sessionCounter = i4 % 128;
                 length = process.length - 2;
-                int i5 = TransactionResult.sessionCounter + 69;
-                TransactionResult.stepCounter = i5 % 128;
+                int i5 = TransactionData.sessionCounter + 69;
+                TransactionData.counter = i5 % 128;
             } else {
                 length = 0;
             }
             // Keep the two trailing status bytes of the response
-            Utils.arrayCopy(process, (short) length, responseSession.lastStatusWord = new byte[2], (short) 0, (short) 2);
+            Utils.arrayCopy(process, (short) length, responseSession.secondBytes = new byte[2], (short) 0, (short) 2);
             int i6 = tickA + 35;
             tickB = i6 % 128;
             if (i6 % 2 != 0) {
@@ -352,7 +352,7 @@ public final class TransactionManager {
         }
     }
 
-    private CardReader billing;
+    private CardTransceiver billing;
 
     private static byte[] keyBytes;
     private static int opState = 0;

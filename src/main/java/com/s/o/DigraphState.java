@@ -13,4 +13,5 @@ public final class DigraphState {
     public static int  colB;
 
     public static final Object LOCK = new Object();
+    public static final Object lock = LOCK;
 }

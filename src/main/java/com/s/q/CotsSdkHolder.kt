@@ -21,4 +21,10 @@ object CotsSdkHolder {
 	internal val scope: CoroutineScope by scopeLazy
 
 	var statusManager: CotsStatusManager? = null
+
+	@JvmStatic
+	fun get(): CotsSdkHolder = this
+
+	/** The default settings handed on with the holder. */
+	object Defaults
 }

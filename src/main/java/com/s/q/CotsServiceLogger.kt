@@ -39,10 +39,10 @@ object CotsServiceLogger {
 	}
 
 	fun startOperation(message: String) {
-		logger.startOperation(ServiceOperationStart(message), "cots_service_operation")
+		logger.startOperation(ServiceTrace(message), "cots_service_operation")
 	}
 
 	fun endOperation(exception: Exception? = null) {
-		logger.endOperation(ServiceOperationEnd(exception), "cots_service_operation")
+		logger.endOperation(ServiceTraceResult(exception), "cots_service_operation")
 	}
 }

@@ -9,6 +9,9 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class TagList {
 
+    // The kernel id that is given no contactless CVM limit.
+    public static final TagList Unlimited = new TagList();
+
     // Shared counters stirred by every accessor; in some states an accessor throws.
     private static int seed = 1;
     private static int lastState;

@@ -72,7 +72,7 @@ class MobilePosConfigRepository(
                 is CrpcResponse.Success<*> -> {
                     SdkLogger.log("downloadMobilePosConfig Success.")
 
-                    val message: Message = response.response
+                    val message: Message<*, *> = response.response
                     val names = ConfigNames.table!!
                     val responseClass = Class.forName(
                         ConfigNames.decode((names[70] - 1).toByte(), 302.toShort(), names[18].toInt())

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 
 /**
  * Under the ClientLogger qualifier this supplies a CrpcRequestContextProvider: the module returns
- * DefaultRequestContextProvider.INSTANCE.
+ * CrpcContextProvider.INSTANCE.
  */
 @DaggerGenerated
 @QualifierMetadata("com.stripe.jvmcore.dagger.ClientLogger")

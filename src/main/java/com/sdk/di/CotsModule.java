@@ -2,7 +2,7 @@ package com.sdk.di;
 
 import android.content.Context;
 
-import com.sdk.crpc.DefaultRequestContextProvider;
+import com.melnonex.crpc.CrpcContextProvider;
 import com.stripe.core.client.dagger.ClientLoggerModule;
 import com.stripe.core.stripeterminal.log.DeviceRoleLogUploader;
 import com.stripe.core.stripeterminal.log.dagger.CoreLogModule;
@@ -74,7 +74,7 @@ public final class CotsModule {
   @ClientLogger
   @Provides
   public final CrpcClient.CrpcRequestContextProvider provideClientLogger() {
-    return DefaultRequestContextProvider.INSTANCE;
+    return CrpcContextProvider.INSTANCE;
   }
 
   @ReportTraces

@@ -40,10 +40,10 @@ class CotsMessageHandler(
           throw e.cause ?: e
         }
         val response = when (requestNameMap[nameIndex]) {
-          1 -> processMessage(connectImpl::discover, data, CotsDiscoverReaderRequest.ADAPTER)
-          2 -> processMessage(connectImpl::activate, data, CotsActivateReaderRequest.ADAPTER)
-          3 -> processMessage(connectImpl::collectPayment, data,  CotsCollectPaymentMethodRequest.ADAPTER)
-          4 -> processMessage(connectImpl::disconnect, data, CotsDisconnectReaderRequest.ADAPTER)
+          1 -> processMessage(connectImpl::discoverReader, data, CotsDiscoverReaderRequest.ADAPTER)
+          2 -> processMessage(connectImpl::activateReader, data, CotsActivateReaderRequest.ADAPTER)
+          3 -> processMessage(connectImpl::collectPaymentMethod, data,  CotsCollectPaymentMethodRequest.ADAPTER)
+          4 -> processMessage(connectImpl::disconnectReader, data, CotsDisconnectReaderRequest.ADAPTER)
           else -> throw NoWhenBranchMatchedException()
         }
         Observability.endObservability()

@@ -188,7 +188,7 @@ public abstract class AbstractResourceReader {
 
     protected final void verifyDigest(HashType hashType) throws LibraryCheckedException {
         try {
-            ByteArrayWrapper expectedDigest = LibraryConfiguration.manifest.getExpectedDigest(hashType);
+            ByteArrayWrapper expectedDigest = LibraryConfiguration.manifest.getHashWrapper(hashType);
             DigestInputStream digestIS = digestStream;
             Object digest;
             try {
@@ -228,7 +228,7 @@ public abstract class AbstractResourceReader {
     }
 
     protected final boolean hasValidLength(HashType hashType) {
-        boolean valid = LibraryConfiguration.manifest.getExpectedDigest(hashType).length() == 20;
+        boolean valid = LibraryConfiguration.manifest.getHashWrapper(hashType).length() == 20;
         flowState = (flowToggle + 87) % 128;
         return valid;
     }

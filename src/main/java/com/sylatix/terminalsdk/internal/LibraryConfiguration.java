@@ -370,7 +370,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
             if ((i % 2 == 0 ? 95 : 65) != 65
                     ? (this.activeProfile.getType().equalsIgnoreCase(decodeText(25076, 4, '\0').intern()) ? 1 : 0) != 0
                     : (this.activeProfile.getType().equalsIgnoreCase(decodeText(709, 5, '\0').intern()) ? 0 : 1) == 0) {
-                int[] ordinals = InterfaceTypeOrdinals.$SwitchMap$com$mastercard$terminalsdk$listeners$CardCommunicationProvider$InterfaceType;
+                int[] ordinals = InterfaceTypeSwitchMap.$SwitchMap$com$mastercard$terminalsdk$listeners$CardCommunicationProvider$InterfaceType;
                 CardCommunicationProvider provider = this.cardCommunicationProvider;
                 byte[] key;
                 Object interfaceType;
@@ -443,7 +443,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
         }
         this.resourceProvider = resourceProvider;
         try {
-            if ((manifest = GsonInstrumentation.fromJson(new Gson(), openResourceReader(HashType.MANIFEST.fileName()),
+            if ((manifest = GsonInstrumentation.fromJson(new Gson(), openResourceReader(HashType.MANIFEST.getResourceName()),
                     ManifestHolder.class).MANIFEST) == null) {
                 throw new ConfigurationException(decodeText(217, 35, '\u5f2c').intern());
             }
@@ -479,7 +479,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
             int i32 = i31 % 2;
             // invokes a method of a class resolved at runtime
             try {
-                ((Class) ClassResolver.resolve(6642, '\0', 38)).getMethod("", null).invoke(null, null);
+                ((Class) ReflectionLoader.loadClass(6642, '\0', 38)).getMethod("", null).invoke(null, null);
             } catch (Throwable e) {
                 Throwable cause;
                 try {
@@ -542,7 +542,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
                 this.displayProvider = displayProvider;
                 // invokes a method of a class resolved at runtime
                 try {
-                    ((Class) ClassResolver.resolve(6642, '\0', 38)).getMethod("", null).invoke(null, null);
+                    ((Class) ReflectionLoader.loadClass(6642, '\0', 38)).getMethod("", null).invoke(null, null);
                     return this;
                 } catch (Throwable e) {
                     Throwable cause;
@@ -611,7 +611,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
             this.verificationMethodProvider = verificationMethodProvider;
             // invokes a method of a class resolved at runtime
             try {
-                ((Class) ClassResolver.resolve(6642, '\0', 38)).getMethod("", null).invoke(null, null);
+                ((Class) ReflectionLoader.loadClass(6642, '\0', 38)).getMethod("", null).invoke(null, null);
                 return this;
             } catch (Throwable e) {
                 Throwable cause;
@@ -647,7 +647,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
                 this.cardholderConfirmationProvider = confirmationProvider;
                 // invokes a method of a class resolved at runtime
                 try {
-                    ((Class) ClassResolver.resolve(6642, '\0', 38)).getMethod("", null).invoke(null, null);
+                    ((Class) ReflectionLoader.loadClass(6642, '\0', 38)).getMethod("", null).invoke(null, null);
                     return this;
                 } catch (Throwable e) {
                     Throwable cause;
@@ -728,7 +728,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
             this.scriptProvider = scriptProvider;
             // invokes a method of a class resolved at runtime
             try {
-                ((Class) ClassResolver.resolve(6642, '\0', 38)).getMethod("", null).invoke(null, null);
+                ((Class) ReflectionLoader.loadClass(6642, '\0', 38)).getMethod("", null).invoke(null, null);
             } catch (Throwable e) {
                 Throwable cause;
                 try {
@@ -854,7 +854,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
                             throw e;
                         }
                         ArrayList<BerTlv> nested = TLVUtility.parseTlv(value, ContentType.TLV, decodeText(774, 1, '\0').intern());
-                        this.readerSession.sendTlvs(nested);
+                        this.readerSession.startDekThread(nested);
                     } else {
                         try {
                             ((Integer) Class.forName(decodeWithStringKey(classSeed, (byte) key[37], (byte) -key[46]))

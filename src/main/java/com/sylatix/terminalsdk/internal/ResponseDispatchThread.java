@@ -15,7 +15,7 @@ class ResponseDispatchThread extends Thread {
         try {
             final TlvList tlvData = owner.getTlvList();
             owner.endApplication();
-            Object proxy = TransactionThread.getProxy(owner);
+            Object proxy = TransactionThread.callbackProxyOf(owner);
             final byte[] payloadRef = payload;
             try {
                 ((Class) ReflectionLoader.loadClass(964, '\u86cb', 37)).getMethod("", TlvList.class, byte[].class).invoke(proxy, tlvData, payloadRef);

@@ -79,7 +79,7 @@ final class TransactionHandler implements TransactionInterface {
                 int counter = opCounter + 39;
                 opFlag = counter % 128;
                 int parity = counter % 2;
-                delegate.finish();
+                delegate.endApplication();
                 int next = opFlag + 9;
                 opCounter = next % 128;
                 int nextParity = next % 2;
@@ -97,7 +97,7 @@ final class TransactionHandler implements TransactionInterface {
     public final void changePin() throws ReaderBusyException {
         int counter = opCounter + 25;
         opFlag = counter % 128;
-        delegate.sendTransactionType(TransactionType.TRANSACTION_TYPE_PINCHANGE);
+        delegate.setTransactionType(TransactionType.TRANSACTION_TYPE_PINCHANGE);
         if (delegate.isBusy()) {
             throw new ReaderBusyException(decodeString((short) -7, 803797149, (byte) 43, -1581261468, -96).intern());
         }
@@ -117,7 +117,7 @@ final class TransactionHandler implements TransactionInterface {
         if (delegate.isBusy()) {
             throw new ReaderBusyException(decodeString((short) -6, 803797287, (byte) 104, -1581261468, -96).intern());
         } else {
-            delegate.ensureNotBusy();
+            delegate.sendConfigData();
         }
         int next = opFlag + 91;
         opCounter = next % 128;
@@ -137,7 +137,7 @@ final class TransactionHandler implements TransactionInterface {
                 throw new ReaderBusyException(decodeString((short) -13, 803797378, (byte) -25, -1581261468, -96).intern());
             }
 
-            Object response = delegate.readCard(protocolParams);
+            Object response = delegate.transceive(protocolParams);
             int next = opCounter + 115;
             opFlag = next % 128;
             int parity = next % 2;
@@ -202,7 +202,7 @@ final class TransactionHandler implements TransactionInterface {
                 }
 
                 delegate.startPayment(pd);
-                delegate.startDekThread(dek);
+                delegate.startExchange(dek);
                 int next = opFlag + 101;
                 opCounter = next % 128;
                 int parity = next % 2;
@@ -228,7 +228,7 @@ final class TransactionHandler implements TransactionInterface {
                 throw new ReaderBusyException(decodeString((short) -7, 803797149, (byte) 43, -1581261468, -96).intern());
             }
             delegate.writeTags(tags);
-            delegate.sendTransactionType(TransactionType.TRANSACTION_TYPE_PURCHASE);
+            delegate.setTransactionType(TransactionType.TRANSACTION_TYPE_PURCHASE);
             Thread thread = new Thread(delegate, "");
             delegate.reset();
             thread.start();
@@ -244,7 +244,7 @@ final class TransactionHandler implements TransactionInterface {
     public final void abortTransaction() {
         int counter = opFlag + 93;
         opCounter = counter % 128;
-        delegate.finish();
+        delegate.endApplication();
         if (counter % 2 != 0) {
             // Opaque branch, fails with a NullPointerException
             throw null;

@@ -827,7 +827,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 			int step = stateIndexA + 121;
 			stateIndexB = step % 128;
 			invokeStaticHook();
-			Iterator<BerTlv> iter = this.session.getDefaultTlvList().getListOfBerTlv().iterator();
+			Iterator<BerTlv> iter = this.session.loadTlvList().getListOfBerTlv().iterator();
 			while (iter.hasNext()) {
 				int step2 = stateIndexB + 17;
 				stateIndexA = step2 % 128;
@@ -1152,7 +1152,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 		}
 	}
 
-	private void endApplication() {
+	void endApplication() {
 		try {
 			invokeStaticHook();
 			final ReaderOutcome outCome = new ReaderOutcome();
@@ -1762,7 +1762,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 
 	protected final void startExchange(byte[] command) throws LibraryCheckedException {
 		prepare();
-		new ExchangeThread(this, command).start();
+		new ResponseDispatchThread(this, command).start();
 		int step = stateIndexA + 21;
 		stateIndexB = step % 128;
 	}
@@ -1873,7 +1873,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 	final void updateTlvs(final ArrayList<BerTlv> tlvs) throws LibraryCheckedException {
 		try {
 			if (this.callbackProxy == null || !running) {
-				LibraryCheckedException notReady = new LibraryCheckedException(ExceptionCode.x0104);
+				LibraryCheckedException notReady = new LibraryCheckedException(ExceptionCode.X0104);
 				throw notReady;
 			}
 			int temp = -1;

@@ -1,0 +1,4 @@
+package com.app.services
+
+/** The app's core service. */
+class CoreService

@@ -1,0 +1,12 @@
+package com.s.am;
+
+/**
+ * How a card transaction ended.
+ */
+public enum TransactionStatus {
+    COMPLETED,
+    ABORTED,
+    DECLINED,
+    SELECTAGAIN,
+    TRYNEXT
+}

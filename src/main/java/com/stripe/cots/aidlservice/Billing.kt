@@ -1,0 +1,4 @@
+package com.stripe.cots.aidlservice
+
+/** The service's billing, made from its [Dashboard]. */
+class Billing(val dashboard: Dashboard)

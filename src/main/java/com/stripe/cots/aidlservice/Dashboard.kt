@@ -1,0 +1,4 @@
+package com.stripe.cots.aidlservice
+
+/** The service's dashboard, made from its [Build]. */
+class Dashboard(val build: Build)

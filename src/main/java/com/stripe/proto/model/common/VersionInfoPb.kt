@@ -1,0 +1,4 @@
+package com.stripe.proto.model.common
+
+/** What a request tells about the client's version. */
+class VersionInfoPb

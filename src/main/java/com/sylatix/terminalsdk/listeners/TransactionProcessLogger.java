@@ -1,0 +1,5 @@
+package com.sylatix.terminalsdk.listeners;
+
+/** A provider the application may hand the kernel's configuration. */
+public interface TransactionProcessLogger {
+}
