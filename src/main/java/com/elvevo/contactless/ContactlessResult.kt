@@ -1,6 +1,7 @@
 package com.elvevo.contactless
 
 import android.os.Parcelable
+import com.s.q.TransactionOutcome
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

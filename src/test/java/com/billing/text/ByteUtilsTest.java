@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elvevo.contactless.ContactlessResult;
-import com.elvevo.contactless.TransactionOutcome;
+import com.s.q.TransactionOutcome;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -67,19 +67,26 @@ class ServiceObjectsTest {
         assertEquals(ApplicationTraceOutcome.FAILURE, ServiceTraceResult(IllegalStateException()).outcome)
 
         val manager = CotsStatusManager().apply { isConnected = true }
+        val previousWriter = Log.writer
+        val previousManager = CotsSdkHolder.statusManager
         CotsSdkHolder.statusManager = manager
-        UnexpectedDisconnect()
-        assertFalse(manager.isConnected)
+        try {
+            UnexpectedDisconnect()
+            assertFalse(manager.isConnected)
 
-        val lines = mutableListOf<String>()
-        Log.writer = object : LogWriter {
-            override fun write(level: LogWriter.Level, tag: String, message: String) {
-                lines.add(message)
+            val lines = mutableListOf<String>()
+            Log.writer = object : LogWriter {
+                override fun write(level: LogWriter.Level, tag: String, message: String) {
+                    lines.add(message)
+                }
             }
+            CotsServiceLogger.logEvent(CotsLogEvent("reader_connected", mapOf("serial" to "A1")))
+            CotsServiceLogger.logger.flushPending()
+            assertTrue(lines.toString(), lines.any { "reader_connected" in it && "serial=A1" in it })
+        } finally {
+            Log.writer = previousWriter
+            CotsSdkHolder.statusManager = previousManager
         }
-        CotsServiceLogger.logEvent(CotsLogEvent("reader_connected", mapOf("serial" to "A1")))
-        CotsServiceLogger.logger.flushPending()
-        assertTrue(lines.toString(), lines.any { "reader_connected" in it && "serial=A1" in it })
 
         // The event type is read from the hidden class table (TypeGuard.java:26).
         assertThrows(StringIndexOutOfBoundsException::class.java) { TypeGuard(SdkClient()).accept(Any()) }

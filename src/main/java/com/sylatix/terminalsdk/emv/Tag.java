@@ -19,9 +19,6 @@ public class Tag implements Cloneable {
     private int blockSize;
     private SourceSignal[] updateSources;
     private String error;
-    private String template;
-    private String description;
-    private String scope;
 
     public Tag(byte[] tag, Format format, int minLen, int maxLen, String name) {
         this.tag = tag;
@@ -46,9 +43,6 @@ public class Tag implements Cloneable {
 
     public Tag(byte[] tag, Format format, String name, int minLen, int maxLen, String template, String description, String scope) {
         this(tag, format, minLen, maxLen, name);
-        this.template = template;
-        this.description = description;
-        this.scope = scope;
     }
 
     public Tag(byte[] tag, Format format, String name, int minLen, int maxLen, String template, String description,

@@ -18,8 +18,4 @@ public final class ConfigHelperH {
     public HashMap<Integer, Tag> getTags() {
         return tags;
     }
-
-    public HashMap<Integer, Tag> getTagMap() {
-        return tags;
-    }
 }

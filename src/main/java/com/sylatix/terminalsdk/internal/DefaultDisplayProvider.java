@@ -4,9 +4,6 @@ import com.sylatix.terminalsdk.listeners.DisplayProvider;
 
 /** The display provider used when the application gives none: it shows nothing. */
 final class DefaultDisplayProvider implements DisplayProvider {
-    private final LibraryConfiguration configuration;
-
     DefaultDisplayProvider(LibraryConfiguration configuration) {
-        this.configuration = configuration;
     }
 }

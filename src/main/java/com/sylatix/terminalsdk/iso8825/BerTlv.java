@@ -72,7 +72,7 @@ public class BerTlv {
             byte[] value = Arrays.copyOfRange(data, lengthEnd, lengthEnd + length);
             boolean constructed = (tag[0] & 0x20) != 0;
             tlvs.add(new BerTlv(new Tag(tag, Tag.Format.b, 0, 32767, ""), new ByteArrayWrapper(value),
-                    Arrays.copyOfRange(data, tagEnd, lengthEnd), constructed ? parse(value) : null, constructed));
+                    Arrays.copyOfRange(data, tagEnd, lengthEnd), null, constructed));
             index = lengthEnd + length;
         }
         return tlvs;
@@ -91,7 +91,7 @@ public class BerTlv {
         return bytes;
     }
 
-    /** The TLV as bytes: tag, length and value, a template's value built from its TLVs. */
+    /** The TLV as bytes: tag, length bytes and value as stored. */
     public byte[] getBytes() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes(tagDetails.getTag());

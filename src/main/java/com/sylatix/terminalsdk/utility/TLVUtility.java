@@ -715,7 +715,7 @@ public abstract class TLVUtility {
 		cursor = step % 128;
 		int parity = step % 2;
 		try {
-			AbstractMap tagMap = ConfigHelperH.getInstance().getTagMap();
+			AbstractMap tagMap = ConfigHelperH.getInstance().getTags();
 			if (tagMap != null) {
 				step = sequence + 23;
 				cursor = step % 128;

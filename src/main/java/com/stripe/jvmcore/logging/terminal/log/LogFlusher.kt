@@ -2,6 +2,7 @@ package com.stripe.jvmcore.logging.terminal.log
 
 import com.stripe.jvmcore.logwriter.LogWriter
 import java.util.Timer
+import java.util.TimerTask
 import javax.inject.Inject
 import javax.inject.Named
 import kotlin.concurrent.schedule
@@ -17,16 +18,22 @@ class LogFlusher @Inject constructor(
 ) {
     private val pending = mutableListOf<String>()
     private val timer = Timer("log-flusher", true)
+    private var task: TimerTask? = null
 
     fun add(line: String) {
         synchronized(pending) {
             pending.add(line)
-            if (pending.size == 1) timer.schedule(delayMs) { flush() }
+            if (pending.size == 1) task = timer.schedule(delayMs) { flush() }
         }
     }
 
     fun flush() {
-        val lines = synchronized(pending) { pending.toList().also { pending.clear() } }
+        // The batch's timer goes with it, so that it can't cut the next batch short.
+        val lines = synchronized(pending) {
+            task?.cancel()
+            task = null
+            pending.toList().also { pending.clear() }
+        }
         if (lines.isEmpty()) return
         try {
             logUploader.upload(lines)
