@@ -29,53 +29,47 @@ data class WixNotificationPayload(
     override fun compareTo(other: WixNotificationPayload) =
         compareValuesBy(this, other, { it.createdAt }, { it.notificationId })
 
-    fun toMap(): Map<String, String> = KEYS.zip(
-        listOf(
-            notificationId, groupKey, groupName, groupDeeplink, subGroupKey, subGroupTitle,
-            subGroupDeeplink, senderId, contentTitle, contentText, contentTextMany, deeplink,
-            pingCorrelationId, channelId, sound, isSilent.toString(), createdAt.toString()
-        )
-    ).toMap()
+    fun toMap(): Map<String, String> = mapOf(
+        "notification_id" to notificationId, "group_key" to groupKey, "group_name" to groupName,
+        "group_link" to groupDeeplink, "sub_group_key" to subGroupKey, "sub_group_title" to subGroupTitle,
+        "sub_group_link" to subGroupDeeplink, "sender_id" to senderId, "title" to contentTitle,
+        "body" to contentText, "body_many" to contentTextMany, "link" to deeplink,
+        "ping_correlation_id" to pingCorrelationId, "channel_id" to channelId, "sound" to sound,
+        "silent" to isSilent.toString(), "created_at" to createdAt.toString()
+    )
 
     companion object {
         const val DEFAULT_CHANNEL_ID = "general"
         const val DEFAULT_SOUND = "default"
 
-        val KEYS = listOf(
-            "notification_id", "group_key", "group_name", "group_link", "sub_group_key",
-            "sub_group_title", "sub_group_link", "sender_id", "title", "body", "body_many", "link",
-            "ping_correlation_id", "channel_id", "sound", "silent", "created_at"
-        )
-
         val EMPTY_INVALID_PAYLOAD = WixNotificationPayload(createdAt = 0)
+
+        val KEYS = EMPTY_INVALID_PAYLOAD.toMap().keys.toList()
 
         fun createFromBundle(bundle: Bundle) = create { bundle.getString(it) }
 
         /**
          * Builds a payload from the value [read] gives for each key; a missing value takes the default.
          */
-        fun create(read: (String) -> String?): WixNotificationPayload {
-            val values = KEYS.map { read(it) }
-            return WixNotificationPayload(
-                notificationId = values[0] ?: "",
-                groupKey = values[1] ?: "",
-                groupName = values[2] ?: "",
-                groupDeeplink = values[3] ?: "",
-                subGroupKey = values[4] ?: "",
-                subGroupTitle = values[5] ?: "",
-                subGroupDeeplink = values[6] ?: "",
-                senderId = values[7] ?: "",
-                contentTitle = values[8] ?: "",
-                contentText = values[9] ?: "",
-                contentTextMany = values[10] ?: "",
-                deeplink = values[11] ?: "",
-                pingCorrelationId = values[12] ?: "",
-                channelId = values[13] ?: DEFAULT_CHANNEL_ID,
-                sound = values[14] ?: DEFAULT_SOUND,
-                isSilent = values[15].toBoolean(),
-                createdAt = values[16]?.toLongOrNull() ?: System.currentTimeMillis()
-            )
-        }
+        fun create(read: (String) -> String?) = WixNotificationPayload(
+            notificationId = read("notification_id") ?: "",
+            groupKey = read("group_key") ?: "",
+            groupName = read("group_name") ?: "",
+            groupDeeplink = read("group_link") ?: "",
+            subGroupKey = read("sub_group_key") ?: "",
+            subGroupTitle = read("sub_group_title") ?: "",
+            subGroupDeeplink = read("sub_group_link") ?: "",
+            senderId = read("sender_id") ?: "",
+            contentTitle = read("title") ?: "",
+            contentText = read("body") ?: "",
+            contentTextMany = read("body_many") ?: "",
+            deeplink = read("link") ?: "",
+            pingCorrelationId = read("ping_correlation_id") ?: "",
+            channelId = read("channel_id") ?: DEFAULT_CHANNEL_ID,
+            sound = read("sound") ?: DEFAULT_SOUND,
+            isSilent = read("silent").toBoolean(),
+            createdAt = read("created_at")?.toLongOrNull() ?: System.currentTimeMillis()
+        )
     }
 }
 
