@@ -83,6 +83,9 @@ class ServiceObjectsTest {
             CotsServiceLogger.logEvent(CotsLogEvent("reader_connected", mapOf("serial" to "A1")))
             CotsServiceLogger.logger.flushPending()
             assertTrue(lines.toString(), lines.any { "reader_connected" in it && "serial=A1" in it })
+            // Once flushed, a line is written as it comes.
+            CotsServiceLogger.info("reader_ready")
+            assertTrue(lines.toString(), "reader_ready" in lines)
         } finally {
             Log.writer = previousWriter
             CotsSdkHolder.statusManager = previousManager

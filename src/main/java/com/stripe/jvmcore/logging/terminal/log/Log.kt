@@ -5,10 +5,12 @@ import com.stripe.jvmcore.loggingmodels.ApplicationTraceResult
 import com.stripe.jvmcore.logwriter.LogWriter
 
 /**
- * A logger named after a class. Lines wait in memory until [flushPending] writes them to [writer].
+ * A logger named after a class. Lines wait in memory until [flushPending] writes them to [writer];
+ * after that, each line goes to [writer] as it comes.
  */
 class Log private constructor(private val tag: String) {
     private val pending = mutableListOf<String>()
+    private var flushed = false
 
     fun i(message: String, vararg values: Pair<String, String>) {
         add(if (values.isEmpty()) message else values.joinToString(", ", "$message ") { "${it.first}=${it.second}" })
@@ -23,12 +25,13 @@ class Log private constructor(private val tag: String) {
     }
 
     fun flushPending() {
-        val lines = synchronized(pending) { pending.toList().also { pending.clear() } }
+        val lines = synchronized(pending) { flushed = true; pending.toList().also { pending.clear() } }
         lines.forEach { writer.write(LogWriter.Level.INFO, tag, it) }
     }
 
     private fun add(line: String) {
-        synchronized(pending) { pending.add(line) }
+        val buffered = synchronized(pending) { !flushed && pending.add(line) }
+        if (!buffered) writer.write(LogWriter.Level.INFO, tag, line)
     }
 
     companion object {

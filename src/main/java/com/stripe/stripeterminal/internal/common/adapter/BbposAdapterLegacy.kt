@@ -59,6 +59,7 @@ internal open class BbposAdapterLegacy(
 
         suspend fun checkForUpdate(reader: TerminalReader): ReaderSoftwareUpdate? {
             operationInProgress = this
+            exception = null
             try {
                 val update = callbackFlow<ReaderSoftwareUpdate?> {
                     with(CheckTmsTargetVersion(this@BbposAdapterLegacy, reader, this@CheckForUpdateOperation)) { invoke() }

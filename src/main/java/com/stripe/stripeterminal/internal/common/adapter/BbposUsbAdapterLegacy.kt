@@ -29,6 +29,9 @@ internal class BbposUsbAdapterLegacy(
     // Resets the transaction when the reader goes away without being asked to.
     private var readerDisconnectHandler: Disposable? = null
 
+    // Follows session token changes for the reader connected last.
+    private var tokenChangeHandler: Disposable? = null
+
     /**
      * Asks for access to the device, connects it, follows session token changes and emits the
      * device with its info unless its serial marks an unsupported reader.
@@ -36,8 +39,10 @@ internal class BbposUsbAdapterLegacy(
     fun connectReader(usbDevice: UsbDevice): Flow<Pair<UsbDevice, ReaderInfo>> = flow {
         val permitted = suspendCoroutine { usbPermissionRequester.request(usbDevice, UsbPermissionContinuationCallback(it)) }
         val connected = callbackFlow { connectUsbDevice(this@BbposUsbAdapterLegacy, permitted) }.first()
+        readerDisconnectHandler?.dispose()
         readerDisconnectHandler = readerStatusListener.readerDisconnectObservable.subscribe { transactionManager.reset() }
-        sessionTokenRepository.addTokenChangeListener(ConnectUsbReaderTokenChangeListener(this@BbposUsbAdapterLegacy))
+        tokenChangeHandler?.dispose()
+        tokenChangeHandler = sessionTokenRepository.addTokenChangeListener(ConnectUsbReaderTokenChangeListener(this@BbposUsbAdapterLegacy))
         readDeviceInfo(connected).collect(UnsupportedUsbDeviceFilterCollector(this))
     }
 

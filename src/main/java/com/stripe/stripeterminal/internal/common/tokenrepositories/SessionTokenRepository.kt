@@ -1,22 +1,22 @@
 package com.stripe.stripeterminal.internal.common.tokenrepositories
 
-import java.util.concurrent.CopyOnWriteArrayList
+import com.stripe.core.hardware.Disposable
+import com.stripe.core.hardware.Observable
 
 /**
  * Keeps the session token and tells its listeners each time it changes.
  */
 class SessionTokenRepository {
-    private val listeners = CopyOnWriteArrayList<TokenChangeListener>()
+    private val changes = Observable<String?>()
 
     var sessionToken: String? = null
         set(value) {
             field = value
-            listeners.forEach { it.onSessionTokenChanged(value) }
+            changes.emit(value)
         }
 
-    fun addTokenChangeListener(listener: TokenChangeListener) {
-        listeners.add(listener)
-    }
+    fun addTokenChangeListener(listener: TokenChangeListener): Disposable =
+        changes.subscribe(listener::onSessionTokenChanged)
 
     fun interface TokenChangeListener {
         fun onSessionTokenChanged(token: String?)

@@ -53,6 +53,16 @@ class BbposUsbAdapterLegacyTest {
     }
 
     @Test
+    fun reconnectingFollowsTokenChangesOnce() = runBlocking {
+        val adapter = adapter("C2X-600")
+        repeat(2) { adapter.connectReader(usbDevice("/dev/bus/usb/001/006")).toList() }
+        val infos = mutableListOf<ReaderInfo>()
+        status.readerInfoObservable.subscribe { infos += it }
+        tokens.sessionToken = "pst_new"
+        assertEquals(listOf("C2X-600"), infos.map { it.serial })
+    }
+
+    @Test
     fun dropsReadersWhoseSerialMarksAnUnsupportedType() = runBlocking {
         assertEquals(emptyList<Any>(), adapter("WP3-300").connectReader(usbDevice("/dev/bus/usb/001/004")).toList())
     }
