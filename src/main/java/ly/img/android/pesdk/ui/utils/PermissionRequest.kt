@@ -14,7 +14,8 @@ import ly.img.android.pesdk.ui.activity.ImgLyIntent
 object PermissionRequest {
 
     /**
-     * The permission the editor needs to read the user's images.
+     * The permission the editor needs to read the user's images: from API 33, image access uses
+     * READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE.
      */
     @JvmStatic
     val NEEDED_EDITOR_PERMISSIONS: Array<String>

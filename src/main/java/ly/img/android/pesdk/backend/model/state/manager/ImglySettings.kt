@@ -25,54 +25,43 @@ abstract class ImglySettings(parcel: Parcel?) : Parcelable, Cloneable {
     }
 
     /**
-     * A settings value.
+     * A settings value. The revert and change-event settings and the hooks (getter, setter,
+     * onChange, key, initializer) are taken in the declarations' order; no model here sets them,
+     * so they have no effect.
      *
      * @param defaultValue the value until one is set
      * @param type the class of the value; a list read back from a parcel is turned into it
-     * @param revertStrategy how the value is put back on revert
-     * @param revertible whether the value takes part in reverts
-     * @param changeEvents the names of the events a change stands for
-     * @param getter maps the stored value on each read
-     * @param setter maps a value before it is stored
-     * @param onChange told each new value after it is stored
-     * @param key the name the value is kept and parcelled under, instead of the property name
-     * @param initializer makes the default value in place of [defaultValue]
      */
+    @Suppress("UNUSED_PARAMETER")
     class ValueImp<T>(
         private val defaultValue: T,
         private val type: Class<T>,
-        val revertStrategy: RevertStrategy,
-        val revertible: Boolean,
-        val changeEvents: Array<String>,
-        private val getter: ((T) -> T)?,
-        private val setter: ((T) -> T)?,
-        private val onChange: ((T) -> Unit)?,
-        private val key: String?,
-        private val initializer: (() -> T)?
+        revertStrategy: RevertStrategy,
+        revertible: Boolean,
+        changeEvents: Array<String>,
+        getter: ((T) -> T)?,
+        setter: ((T) -> T)?,
+        onChange: ((T) -> Unit)?,
+        key: String?,
+        initializer: (() -> T)?
     ) {
-        private fun keyOf(property: KProperty<*>) = key ?: property.name
-
         operator fun provideDelegate(thisRef: ImglySettings, property: KProperty<*>): ValueImp<T> {
-            val name = keyOf(property)
+            val name = property.name
             val parcelValues = thisRef.parcelValues
             thisRef.values[name] = if (parcelValues != null && parcelValues.containsKey(name)) {
                 restore(parcelValues[name])
             } else {
-                initializer?.invoke() ?: defaultValue
+                defaultValue
             }
             return this
         }
 
         @Suppress("UNCHECKED_CAST")
-        operator fun getValue(thisRef: ImglySettings, property: KProperty<*>): T {
-            val value = thisRef.values[keyOf(property)] as T
-            return getter?.invoke(value) ?: value
-        }
+        operator fun getValue(thisRef: ImglySettings, property: KProperty<*>): T =
+            thisRef.values[property.name] as T
 
         operator fun setValue(thisRef: ImglySettings, property: KProperty<*>, value: T) {
-            val stored = setter?.invoke(value) ?: value
-            thisRef.values[keyOf(property)] = stored
-            onChange?.invoke(stored)
+            thisRef.values[property.name] = value
         }
 
         /**

@@ -1,7 +1,6 @@
 package ly.img.android.pesdk.ui.activity.widgets.buttons
 
 import android.content.Context
-import android.os.Build
 import android.util.AttributeSet
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmOverloads
@@ -33,16 +32,9 @@ class GalleryButton @JvmOverloads constructor(
     }
 
     private fun setLatestImagePreview() {
-        // From API 33, image access uses READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE.
-        val permission = if (Build.VERSION.SDK_INT >= 33) {
-            "android.permission.READ_MEDIA_IMAGES"
-        } else {
-            "android.permission.READ_EXTERNAL_STORAGE"
-        }
-
         when {
             // Without the permission nothing happens. This view never requests it itself.
-            PermissionRequest.hasAllPermission(context, arrayOf(permission)) -> permissionGranted()
+            PermissionRequest.hasAllPermission(context, PermissionRequest.NEEDED_EDITOR_PERMISSIONS) -> permissionGranted()
         }
     }
 
