@@ -2,7 +2,7 @@ package com.stripe.offlinemode
 
 import com.stripe.core.device.ActiveReaderConfigListener
 import com.stripe.core.logging.HealthLogger
-import com.stripe.jvmcore.time.Clock
+import com.stripe.core.time.dagger.TimeModule
 import com.stripe.offlinemode.forwarding.OfflineForwardingManager
 import com.stripe.offlinemode.helpers.OfflineConfigHelper
 import com.stripe.offlinemode.storage.OfflineRepository
@@ -22,9 +22,7 @@ class DefaultOfflineEventHandlerFactoryTest {
     fun factoryBuildsANewHandlerFromEveryProviderOnEachGet() {
         var asked = 0
         fun <T> provider(value: T) = Provider { asked++; value }
-        val clock = object : Clock {
-            override fun currentTimeMillis() = 0L
-        }
+        val clock = TimeModule.provideClock()
         val factory = DefaultOfflineEventHandler_Factory.create(
             provider(clock), provider(OfflineRepository()), provider(OfflineIdGenerator()), provider(Dispatchers.IO),
             provider(ActiveReaderConfigListener()), provider(PosInfoFactory()), provider(OfflineForwardingManager()),

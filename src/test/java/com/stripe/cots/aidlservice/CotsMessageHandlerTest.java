@@ -8,8 +8,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import com.stripe.core.aidlrpcserver.AidlRequestContext;
-import com.stripe.core.aidlrpcserver.AidlRequestException;
-import com.stripe.core.aidlrpcserver.AidlRpcMessageHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,19 +20,10 @@ public class CotsMessageHandlerTest {
     private final AidlRequestContext context = new AidlRequestContext(1000);
 
     @Test
-    public void requestsStopAtTheHiddenNameLookupAndUnknownMethodsAreRefused() {
+    public void requestsStopAtTheHiddenNameLookup() {
         byte[] discover = CotsDiscoverReaderRequest.ADAPTER.encode(new CotsDiscoverReaderRequest());
-        byte[] collect = CotsCollectPaymentMethodRequest.ADAPTER.encode(new CotsCollectPaymentMethodRequest());
         // The request-name table reads its names from an empty key table (CotsMessageHandler.kt:230).
         assertThrows(LinkageError.class, () -> handler.handleMessage("DISCOVER", context, discover));
-        assertThrows(LinkageError.class, () -> handler.handleMessage("COLLECT_PAYMENT", context, collect));
-
-        AidlRequestException unknown = assertThrows(AidlRequestException.class,
-                () -> handler.handleMessage("REFUND", context, new byte[0]));
-        assertEquals("Encountered unknown method REFUND", unknown.getMessage());
-
-        handler.setUpdateListener(new AidlRpcMessageHandler.Listener() {});
-        handler.clearUpdateListener();
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.sylatix.terminalsdk.iso8825;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import com.sylatix.terminalsdk.exception.ExceptionCode;
 import com.sylatix.terminalsdk.exception.LibraryUncheckedException;
@@ -13,6 +13,7 @@ import com.sylatix.terminalsdk.utility.TLVUtility;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 
 public class BerTlvTest {
 
@@ -48,12 +49,7 @@ public class BerTlvTest {
         assertCode(ExceptionCode.X6F45, () -> BerTlv.parse(new byte[]{0x5A, (byte) 0x83, 0x01}));
     }
 
-    private static void assertCode(ExceptionCode code, Runnable call) {
-        try {
-            call.run();
-            fail("expected " + code);
-        } catch (LibraryUncheckedException e) {
-            assertEquals(code, e.getCode());
-        }
+    private static void assertCode(ExceptionCode code, ThrowingRunnable call) {
+        assertEquals(code, assertThrows(LibraryUncheckedException.class, call).getCode());
     }
 }

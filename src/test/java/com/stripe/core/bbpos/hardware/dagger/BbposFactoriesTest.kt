@@ -12,7 +12,7 @@ import com.stripe.core.hardware.magstripe.MagstripeTransactionListener
 import com.stripe.core.hardware.status.ReaderInfo
 import com.stripe.core.hardware.status.ReaderStatusListener
 import com.stripe.core.hardware.updates.ReaderUpdateListener
-import com.stripe.jvmcore.time.Clock
+import com.stripe.core.time.dagger.TimeModule
 import com.stripe.proto.model.config.ReaderFeatureFlags
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
@@ -28,9 +28,7 @@ class BbposFactoriesTest {
     fun factoriesBuildTheReaderControllerAndTransactionListenerFromTheirProviders() {
         val status = ReaderStatusListener()
         val device = DeviceControllerWrapper(status, ReaderUpdateListener(), Reader("C2X-1"), ReaderInfo("C2X-1"))
-        val clock = object : Clock {
-            override fun currentTimeMillis() = 0L
-        }
+        val clock = TimeModule.provideClock()
         val readerController = `BbposReaderModule_Companion_ProvideBbposReaderController$bbpos_hardware_releaseFactory`.create(
             provider("kernel", CombinedKernelInterface()), provider("clock", clock), provider("device", device),
             provider("connection", BbposReaderConnectionController(device)), provider("info", BbposReaderInfoController(device)),

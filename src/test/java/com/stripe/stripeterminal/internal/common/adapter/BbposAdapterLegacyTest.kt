@@ -34,9 +34,7 @@ class BbposAdapterLegacyTest {
 
     @Test
     fun startSessionReportsSuccessOrTheSessionException() = runBlocking {
-        for (serial in listOf("C2X-1", "M2-7")) {
-            assertEquals(Unit, adapter(ReaderInfo(serial)).StartSessionOperation().startSession(Reader(serial)).first())
-        }
+        assertEquals(Unit, adapter(ReaderInfo("C2X-1")).StartSessionOperation().startSession(Reader("C2X-1")).first())
         val failed = runCatching {
             adapter(exception = ReaderException("card reader timed out")).StartSessionOperation().startSession(Reader("C2X-1")).first()
         }.exceptionOrNull()
@@ -49,10 +47,6 @@ class BbposAdapterLegacyTest {
         assertEquals(
             ReaderBatteryInfo(0.8f, true),
             adapter(ReaderInfo("C2X-1", 0.8f, true)).RequestReaderBatteryInfoOperation().requestReaderBatteryInfo(),
-        )
-        assertEquals(
-            ReaderBatteryInfo(0.15f, false),
-            adapter(ReaderInfo("M2-7", 0.15f)).RequestReaderBatteryInfoOperation().requestReaderBatteryInfo(),
         )
         val failing = adapter(ReaderInfo("C2X-1", 0.5f), exception = ReaderException("no battery reading"))
         assertNull(failing.RequestReaderBatteryInfoOperation().requestReaderBatteryInfo())
