@@ -113,7 +113,7 @@ internal class RoomNotificationStorageActions(
         if (group) {
             notifications = db.getNotificationsByGroup(notification.groupKey)
             val count = db.deleteNotificationsGroup(notification.groupKey)
-            logNotification("deleteNotification: Delete Group notifications ${notification.subGroupKey}, with result $count")
+            logNotification("deleteNotification: Delete Group notifications ${notification.groupKey}, with result $count")
         } else {
             // A notification with a subgroup takes its whole subgroup with it, even when group is
             // false.

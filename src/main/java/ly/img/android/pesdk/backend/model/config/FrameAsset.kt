@@ -165,7 +165,7 @@ open class FrameAsset : AbstractAsset {
     return if (this.groupId != that.groupId) false else (this.frameSource != null && this.frameSource == that.frameSource
       || this.frameSource == null && that.frameSource == null) && (this.frameMaskSource != null && this.frameMaskSource == that.frameMaskSource
       || this.frameMaskSource == null && that.frameMaskSource == null) && this.fixedRelativeScale == that.fixedRelativeScale && (this.frameConfig != null
-      && (this.frameConfig == that.frameConfig || that.frameConfig == null))
+      && this.frameConfig == that.frameConfig || this.frameConfig == null && that.frameConfig == null)
   }
 
   /**

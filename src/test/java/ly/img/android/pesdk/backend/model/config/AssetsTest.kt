@@ -72,6 +72,10 @@ class AssetsTest {
         assertEquals(frame, frameBack)
         assertEquals(0.5f, frameBack.fixedRelativeScale)
         assertTrue(frameBack.hasFixedRelativeScale())
+        // A frame without a config equals its parcel copy both ways.
+        val noneBack = parcelled(FrameAsset.NONE_FRAME, FrameAsset.CREATOR)
+        assertEquals(FrameAsset.NONE_FRAME, noneBack)
+        assertEquals(noneBack, FrameAsset.NONE_FRAME)
 
         val stickerBack = parcelled(sticker, ImageStickerAsset.CREATOR)
         assertEquals(sticker, stickerBack)

@@ -21,8 +21,7 @@ class GalleryButton @JvmOverloads constructor(
     val loadLastImage: ThreadUtils.ReplaceThreadRunnable
 
     init {
-        // System.identityHashCode(null) is always 0, so every button uses the same runnable name.
-        loadLastImage = LastImageReplaceRunnable("LoadLastImage${System.identityHashCode(null)}", this)
+        loadLastImage = LastImageReplaceRunnable("LoadLastImage${System.identityHashCode(this)}", this)
 
         if (!showDummyImageOnly) {
             // The flag is read only here, so changing it later does not affect buttons already
