@@ -34,8 +34,8 @@ public class VACThinClient {
         return instance;
     }
 
-    public void init(Context context, String configuration, String keys, Object listener) {
-        // The stand-in needs no configuration or keys.
+    public void init(Context context, String configuration, String keys, Map<String, byte[]> initData) {
+        // The stand-in needs no configuration, keys or init data.
     }
 
     public void startTransaction(Context context, Transaction transaction, TransactionCallback callback,

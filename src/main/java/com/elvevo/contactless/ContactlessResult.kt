@@ -31,7 +31,7 @@ data class ContactlessResult(
     }
 
     override fun toString(): String {
-        return "ContactlessResult(outcome=" + outcome + "" + track1 +
+        return "ContactlessResult(outcome=" + outcome + ", track1=" + track1 +
             ", encryptedTrack2=" + encryptedTrack2 + ", cryptogram=" + cryptogram + ')'
     }
 

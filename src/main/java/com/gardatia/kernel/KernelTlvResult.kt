@@ -22,7 +22,7 @@ internal class KernelTlvResult(
             return false
         if (tlv != s.tlv)
             return false
-        return bytes == s.bytes
+        return bytes.contentEquals(s.bytes)
     }
 
     override fun hashCode(): Int {

@@ -63,8 +63,9 @@ public final class TransactionManager {
     private TransactionManager(Context context) {
         appContext = context;
         try {
-            VACThinClient.getInstance().init(context, "", "", null);
-            new HashMap<String, byte[]>().put(Utils.shortToString((short) -8446), InitData.getData());
+            HashMap<String, byte[]> initData = new HashMap<String, byte[]>();
+            initData.put(Utils.shortToString((short) -8446), InitData.getData());
+            VACThinClient.getInstance().init(context, "", "", initData);
         } catch (Exception e) {
             // Reflectively invoke a Throwable method on the caught exception
             try {

@@ -28,6 +28,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
@@ -442,12 +443,12 @@ public final class LibraryConfiguration implements ConfigurationInterface {
             throw new ConfigurationException(decodeText(147, 70, '\0').intern());
         }
         this.resourceProvider = resourceProvider;
-        try {
-            if ((manifest = GsonInstrumentation.fromJson(new Gson(), openResourceReader(HashType.MANIFEST.getResourceName()),
+        try (BufferedReader manifestReader = openResourceReader(HashType.MANIFEST.getResourceName())) {
+            if ((manifest = GsonInstrumentation.fromJson(new Gson(), manifestReader,
                     ManifestHolder.class).MANIFEST) == null) {
                 throw new ConfigurationException(decodeText(217, 35, '\u5f2c').intern());
             }
-        } catch (JsonSyntaxException | JsonIOException e7) {
+        } catch (JsonSyntaxException | JsonIOException | IOException e7) {
             throw new ConfigurationException(decodeText(252, 54, '\0').intern());
         }
         int i24 = rotationState + 83;

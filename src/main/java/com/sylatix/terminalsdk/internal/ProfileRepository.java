@@ -93,7 +93,7 @@ public final class ProfileRepository extends AbstractResourceReader {
                         }
                     tag = (tagDefinition.mRemove) ? new Tag(tagBytes, null, 0, 0, "") : new Tag(
                             tagBytes, Tag.Format.b, 1, 255, tagDefinition.mName);
-                    if (tagDefinition.mUpdate != "") {
+                    if (!"".equals(tagDefinition.mUpdate)) {
                         // parse the update sources
                         String[] sourceStrings = tagDefinition.mUpdate.split(":");
                         Tag.SourceSignal [] sourceSignals = new Tag.SourceSignal[0];
@@ -117,10 +117,10 @@ public final class ProfileRepository extends AbstractResourceReader {
                         tlv = new BerTlv(tag, null);
                     } else {
                         String value;
-                        if (tagDefinition.mDefaultValue != null) {
-                           value = tagDefinition.mDefaultValue;
+                        if (tagDefinition.mValue != null) {
+                           value = tagDefinition.mValue;
                         } else {
-                            value = tagDefinition.mValue;
+                            value = tagDefinition.mDefaultValue;
                         }
                         byte[] valueBytes;
                         try {
@@ -170,7 +170,7 @@ public final class ProfileRepository extends AbstractResourceReader {
                 profile.buildTransactionConfigs();
                 profile.buildTerminalTagValues();
                 String readerDataSet = profile.getInitReaderData();
-                if (readerDataSet == "")
+                if ("".equals(readerDataSet))
                     throw new LibraryUncheckedException(ExceptionCode.X0128);
                 if (initialiseProfiles.containsKey(readerDataSet))
                     profile.setTlvList(initialiseProfiles.get(readerDataSet));
@@ -186,7 +186,7 @@ public final class ProfileRepository extends AbstractResourceReader {
     private final ReaderProfile inheritProfile(ReaderProfile profile) {
         if (readerProfiles.containsKey(profile.getBasedOn()) == false)
             throw new LibraryUncheckedException(ExceptionCode.X012A);
-        ReaderProfile baseProfile = resolveReaderProfile(profile.getBasedOn());
+        ReaderProfile baseProfile = resolveReaderProfile(profile.getBasedOn()).copy();
         profile.buildTransactionConfigs(); // build the overriding transaction configs
         for (TransactionType type : profile.getTransactionTypes()) {
             TransactionConfig tc = baseProfile.getTransactionConfig(type);

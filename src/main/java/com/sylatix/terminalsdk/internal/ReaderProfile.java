@@ -79,7 +79,7 @@ public final class ReaderProfile implements Cloneable {
     final void buildTransactionConfigs() {
         if (mTransactionData.length == 0)
         {
-            if(mType == "Single")
+            if("Single".equals(mType))
                 throw new LibraryUncheckedException(ExceptionCode.X012E);
         }
         if (transactionConfigs == null)
@@ -103,7 +103,12 @@ public final class ReaderProfile implements Cloneable {
             Object value = null;
             String[] parts = taginfo.split(":");
             if (parts[0].equalsIgnoreCase("Transaction Type")) {
-                TransactionType type = TransactionType.valueOf(parts[1]);
+                TransactionType type;
+                try {
+                    type = TransactionType.valueOf(parts[1]);
+                } catch (IllegalArgumentException unknownType) {
+                    type = null;
+                }
                 if (type == null)
                     throw new LibraryUncheckedException(ExceptionCode.X012F);
                 parts[1] = type.getCode();

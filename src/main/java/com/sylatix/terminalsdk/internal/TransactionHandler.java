@@ -97,10 +97,10 @@ final class TransactionHandler implements TransactionInterface {
     public final void changePin() throws ReaderBusyException {
         int counter = opCounter + 25;
         opFlag = counter % 128;
-        delegate.setTransactionType(TransactionType.TRANSACTION_TYPE_PINCHANGE);
         if (delegate.isBusy()) {
             throw new ReaderBusyException(decodeString((short) -7, 803797149, (byte) 43, -1581261468, -96).intern());
         }
+        delegate.setTransactionType(TransactionType.TRANSACTION_TYPE_PINCHANGE);
 
         Thread thread = new Thread(delegate, "");
         delegate.reset();

@@ -1389,58 +1389,61 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 				throw e;
 			}
 			this.waiting = true;
-			sendConfig();
-			ArrayList<Object> CardData = new ArrayList<Object>();
-			Object proxy = cardProxy;
-			int tagNo = TagId.GENERATED_VALUE.getTagNumber();
-			Object tlv;
 			try {
-				tlv = ((Class<?>) ReflectionLoader.loadClass(592, '\u1dcf', 37)).getMethod("", int.class)
-						.invoke(proxy, new Object[]{tagNo});
-			} catch (Throwable e) {
-				throw unwrapLoaded(e);
+				sendConfig();
+				ArrayList<Object> CardData = new ArrayList<Object>();
+				Object proxy = cardProxy;
+				int tagNo = TagId.GENERATED_VALUE.getTagNumber();
+				Object tlv;
+				try {
+					tlv = ((Class<?>) ReflectionLoader.loadClass(592, '\u1dcf', 37)).getMethod("", int.class)
+							.invoke(proxy, new Object[]{tagNo});
+				} catch (Throwable e) {
+					throw unwrapLoaded(e);
+				}
+				int keyIndex;
+				byte[] keys;
+				short s;
+				Object value;
+				try {
+					keyIndex = stringKeyIndex;
+					keys = stringKeys;
+					Class<?> tlvClass = Class.forName(decodeBytes((short) (keyIndex | 0x87), keys[104], keys[6]));
+					s = (short) 212;
+					value = tlvClass.getMethod(decodeBytes(s, keys[104], keys[4]), (Class[]) null).invoke(tlv, (Object[]) null);
+				} catch (Throwable e) {
+					throw unwrapCause(e);
+				}
+				CardData.add(value);
+				Object proxy2 = cardProxy;
+				int tagNo2 = TagId.SECOND_GENERATED_VALUE.getTagNumber();
+				Object tlv2;
+				short s1;
+				try {
+					tlv2 = ((Class<?>) ReflectionLoader.loadClass(592, '\u1dcf', 37)).getMethod("", int.class)
+							.invoke(proxy2, new Object[]{tagNo2});
+					s1 = (short) (keyIndex | 0x87);
+				} catch (Throwable e) {
+					throw unwrapLoaded(e);
+				}
+				Object value2;
+				try {
+					value2 = Class.forName(decodeBytes(s1, keys[104], keys[6]))
+							.getMethod(decodeBytes(s, keys[104], keys[4]), (Class[]) null).invoke(tlv2, (Object[]) null);
+				} catch (Throwable e) {
+					throw unwrapCause(e);
+				}
+				CardData.add(value2);
+				Object callback = callbackProxy;
+				try {
+					((Class<?>) ReflectionLoader.loadClass(964, '\u86cb', 37)).getMethod("", ArrayList.class)
+							.invoke(callback, new Object[]{CardData});
+				} catch (Throwable e) {
+					throw unwrapLoaded(e);
+				}
+			} finally {
+				this.waiting = false;
 			}
-			int keyIndex;
-			byte[] keys;
-			short s;
-			Object value;
-			try {
-				keyIndex = stringKeyIndex;
-				keys = stringKeys;
-				Class<?> tlvClass = Class.forName(decodeBytes((short) (keyIndex | 0x87), keys[104], keys[6]));
-				s = (short) 212;
-				value = tlvClass.getMethod(decodeBytes(s, keys[104], keys[4]), (Class[]) null).invoke(tlv, (Object[]) null);
-			} catch (Throwable e) {
-				throw unwrapCause(e);
-			}
-			CardData.add(value);
-			Object proxy2 = cardProxy;
-			int tagNo2 = TagId.SECOND_GENERATED_VALUE.getTagNumber();
-			Object tlv2;
-			short s1;
-			try {
-				tlv2 = ((Class<?>) ReflectionLoader.loadClass(592, '\u1dcf', 37)).getMethod("", int.class)
-						.invoke(proxy2, new Object[]{tagNo2});
-				s1 = (short) (keyIndex | 0x87);
-			} catch (Throwable e) {
-				throw unwrapLoaded(e);
-			}
-			Object value2;
-			try {
-				value2 = Class.forName(decodeBytes(s1, keys[104], keys[6]))
-						.getMethod(decodeBytes(s, keys[104], keys[4]), (Class[]) null).invoke(tlv2, (Object[]) null);
-			} catch (Throwable e) {
-				throw unwrapCause(e);
-			}
-			CardData.add(value2);
-			Object callback = callbackProxy;
-			try {
-				((Class<?>) ReflectionLoader.loadClass(964, '\u86cb', 37)).getMethod("", ArrayList.class)
-						.invoke(callback, new Object[]{CardData});
-			} catch (Throwable e) {
-				throw unwrapLoaded(e);
-			}
-			this.waiting = false;
 			int step2 = stateIndexB + 13;
 			stateIndexA = step2 % 128;
 		} catch (Throwable undeclared) {

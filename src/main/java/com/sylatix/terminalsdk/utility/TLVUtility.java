@@ -502,9 +502,12 @@ public abstract class TLVUtility {
 				step = cursor + 91;
 				sequence = step % 128;
 				parity = step % 2;
-				// continues in the first constructed object that does not match
-				tlvList = (ArrayList<BerTlv>) invokeTlvMethod(berTlv, decodeName((byte) table[38], (short) table[16], (byte) (table[229] - 1)));
-				break;
+				// searches the constructed object that does not match, then its later siblings
+				try {
+					return findTlvByTag((ArrayList<BerTlv>) invokeTlvMethod(berTlv, decodeName((byte) table[38], (short) table[16], (byte) (table[229] - 1))), dotTag);
+				} catch (LibraryCheckedException notInside) {
+					continue;
+				}
 			}
 		}
 	}
@@ -626,7 +629,12 @@ public abstract class TLVUtility {
 					boolean constructed = (Boolean) invokeTlvMethod(tdo, decodeName((byte) table[35], (short) table[56], (byte) table[118]));
 					if (constructed) {
 						final ArrayList<BerTlv> listValue = (ArrayList<BerTlv>) invokeTlvMethod(tdo, decodeName((byte) table[38], (short) table[16], (byte) (table[229] - 1)));
-						final ByteArrayWrapper foundTag = findTaginDataObjectList(tag, listValue);
+						final ByteArrayWrapper foundTag;
+						try {
+							foundTag = findTaginDataObjectList(tag, listValue);
+						} catch (LibraryCheckedException notInside) {
+							continue;
+						}
 						step = sequence + 63;
 						cursor = step % 128;
 						parity = step % 2;

@@ -59,9 +59,8 @@ open class ImageStickerAsset : AbstractAsset {
     if (this === other) return true
     if (other == null || javaClass != other.javaClass) return false
     val that = other as ImageStickerAsset
-    // The id is ignored. Because stickerSource is non-null, the result is decided by comparing
-    // sticker sources.
-    return if (!if (stickerSource != null) stickerSource == that.stickerSource else that.stickerSource == null && optionMode == that.optionMode) false else true
+    // The id is ignored; sticker sources and option modes are compared.
+    return if (!((if (stickerSource != null) stickerSource == that.stickerSource else that.stickerSource == null) && optionMode == that.optionMode)) false else true
   }
 
   override fun hashCode(): Int {

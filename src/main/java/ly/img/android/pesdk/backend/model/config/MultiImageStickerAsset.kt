@@ -25,8 +25,8 @@ class MultiImageStickerAsset : ImageStickerAsset, AbstractAsset.MultiAsset {
     if (this === other) return true
     // Exact class check, so a plain ImageStickerAsset is never equal to a multi asset.
     if (other == null || MultiImageStickerAsset::class.java != other.javaClass) return false
-    val that = other as ImageStickerAsset
-    return stickerSource == that.stickerSource
+    val that = other as MultiImageStickerAsset
+    return stickerSource == that.stickerSource && stickerAssets == that.stickerAssets && optionMode == that.optionMode
   }
 
   override fun hashCode(): Int {

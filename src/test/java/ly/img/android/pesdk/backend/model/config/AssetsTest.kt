@@ -12,6 +12,7 @@ import ly.img.android.pesdk.parcelled
 import ly.img.android.pesdk.pngFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -80,19 +81,23 @@ class AssetsTest {
         val stickerBack = parcelled(sticker, ImageStickerAsset.CREATOR)
         assertEquals(sticker, stickerBack)
         assertEquals(ImageStickerAsset.OPTION_MODE.SOLID_STICKER, stickerBack.optionMode)
+        assertNotEquals(sticker, ImageStickerAsset("heart", sticker.stickerSource, ImageStickerAsset.OPTION_MODE.COLORIZED_STICKER))
 
         // A multi sticker is its base sticker followed by the list of its variants.
-        val parcel = Parcel.obtain()
-        sticker.writeToParcel(parcel, 0)
-        parcel.writeList(listOf(sticker, ImageStickerAsset("star", ImageSource.create(9), null)))
-        parcel.setDataPosition(0)
-        val multi = MultiImageStickerAsset.CREATOR.createFromParcel(parcel)
-        parcel.recycle()
+        fun multiOf(vararg variants: ImageStickerAsset): MultiImageStickerAsset {
+            val parcel = Parcel.obtain()
+            sticker.writeToParcel(parcel, 0)
+            parcel.writeList(variants.toList())
+            parcel.setDataPosition(0)
+            return MultiImageStickerAsset.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+        }
+        val multi = multiOf(sticker, ImageStickerAsset("star", ImageSource.create(9), null))
         val multiBack = parcelled(multi, MultiImageStickerAsset.CREATOR)
         assertEquals(2, multiBack.variantCount)
         assertEquals("star", multiBack.getVariantAsset(1).id)
         assertNull(multiBack.getVariantAsset(1).optionMode)
         assertEquals(multi, multiBack)
+        assertNotEquals(multi, multiOf(sticker))
     }
 
     @Test
