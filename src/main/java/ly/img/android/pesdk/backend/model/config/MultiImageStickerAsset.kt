@@ -26,7 +26,7 @@ class MultiImageStickerAsset : ImageStickerAsset, AbstractAsset.MultiAsset {
     // Exact class check, so a plain ImageStickerAsset is never equal to a multi asset.
     if (other == null || MultiImageStickerAsset::class.java != other.javaClass) return false
     val that = other as MultiImageStickerAsset
-    return stickerSource == that.stickerSource && stickerAssets == that.stickerAssets && optionMode == that.optionMode
+    return super.equals(that) && stickerAssets == that.stickerAssets
   }
 
   override fun hashCode(): Int {
