@@ -28,16 +28,16 @@ public final class AccessoriesCreator implements Parcelable.Creator
 		 creatorIndex = (creatorState + 53) % 128;
 		 // Fields are read up to this end offset. If their ids are absent, count stays 0 and
 		 // enabled stays false.
-		 int key = SafeParcelReader.validateObjectHeader(parcel);
+		 int end = SafeParcelReader.validateObjectHeader(parcel);
 		 int count = 0;
 		 boolean enabled = false;
 		 
 		 for (;;)
 		 {
-			 if (parcel.dataPosition() >= key)
+			 if (parcel.dataPosition() >= end)
 			 {
 				 // Throws unless parsing stopped exactly at the end offset.
-				 SafeParcelReader.ensureAtEnd(parcel, key);
+				 SafeParcelReader.ensureAtEnd(parcel, end);
 				 AccessoryInfo info = new AccessoryInfo(count, enabled);
 				 int n = creatorState + 13;
 				 creatorIndex = n % 128;

@@ -29,9 +29,9 @@ public final class TokenCreator implements Parcelable.Creator
 
 		 String value = null;
 		 // End offset of this object's payload; fields are read until the position reaches it.
-		 int androidID = SafeParcelReader.validateObjectHeader(parcel);
+		 int end = SafeParcelReader.validateObjectHeader(parcel);
 		   
-		 while (parcel.dataPosition() < androidID)
+		 while (parcel.dataPosition() < end)
 		 {
 			 int m = creatorState + 59;
 			 creatorIndex = m % 128;
@@ -55,7 +55,7 @@ public final class TokenCreator implements Parcelable.Creator
 			 }
 		 }
 		 
-		 SafeParcelReader.ensureAtEnd(parcel, androidID);
+		 SafeParcelReader.ensureAtEnd(parcel, end);
 		 return new Token(value);
 	 }
 	 
