@@ -41,11 +41,11 @@ public final class AccountsCreator implements Parcelable.Creator
 		 
 		 String value = null;
 		 
-		 int key = SafeParcelReader.validateObjectHeader(parcel);
+		 int end = SafeParcelReader.validateObjectHeader(parcel);
 		 
 		 for (;;)
 		 {
-			 if (parcel.dataPosition() >= key)
+			 if (parcel.dataPosition() >= end)
 				 break;
 			 
 			 accountIndex = (accountState + 89) % 128;
@@ -61,13 +61,13 @@ public final class AccountsCreator implements Parcelable.Creator
 				 value = SafeParcelReader.createString(parcel, f);
 		 }
 
-		 SafeParcelReader.ensureAtEnd(parcel, key);
-		 StringParcel token = new StringParcel(value); 
+		 SafeParcelReader.ensureAtEnd(parcel, end);
+		 StringParcel stringParcel = new StringParcel(value); 
 		 
 		 int m = accountState + 83;
 		 accountIndex = m % 128;
 		 if (m % 2 == 0)
-			 return token;
+			 return stringParcel;
 		 throw null;
 	 }
 }
