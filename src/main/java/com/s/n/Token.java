@@ -32,23 +32,23 @@ public final class Token extends AbstractSafeParcelable
 		 // On the first write 1 + 79 = 80 is even, so the value goes out under id 2.
 		 int n = tokenIndex + 79;
 		 tokenState = n % 128;
-		 int who;
+		 int header;
 		 
 		 // the counter's parity selects the field id written
 		 if (n % 2 != 0)
 		 {
-			 who = SafeParcelWriter.beginObjectHeader(parcel);
+			 header = SafeParcelWriter.beginObjectHeader(parcel);
 			 // TokenCreator reads only id 2. A value written under id 4 is skipped there and reads
 			 // back as null.
 			 SafeParcelWriter.writeString(parcel, 4, value, false);
 		 }
 		 else
 		 {
-			 who = SafeParcelWriter.beginObjectHeader(parcel);
+			 header = SafeParcelWriter.beginObjectHeader(parcel);
 			 SafeParcelWriter.writeString(parcel, 2, value, false);
 		 }
 		 
-		 SafeParcelWriter.finishObjectHeader(parcel, who);
+		 SafeParcelWriter.finishObjectHeader(parcel, header);
 		 int m = tokenState + 33;
 		 tokenIndex = m % 128;
 		 if (m % 2 == 0)
