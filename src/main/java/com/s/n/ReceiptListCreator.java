@@ -25,16 +25,16 @@ public final class ReceiptListCreator implements Parcelable.Creator
 	 @Override
 	 public final Object createFromParcel(Parcel parcel)
 	 {
-		 boolean who = false;
+		 boolean enabled = false;
 		 
-		 int i = 0;
+		 int count = 0;
 		 Receipt[] receipts = null;
 		 
-		 long l = 0L;
-		 int ennd = SafeParcelReader.validateObjectHeader(parcel);
+		 long expiry = 0L;
+		 int end = SafeParcelReader.validateObjectHeader(parcel);
 		 creatorIndex = (creatorState + 93) % 128;
 		       
-		 while (parcel.dataPosition() < ennd)
+		 while (parcel.dataPosition() < end)
 		 {
 			 // On the first field 0 + 93 = 93 is odd, so the header is read normally. An even sum
 			 // throws NullPointerException.
@@ -46,25 +46,25 @@ public final class ReceiptListCreator implements Parcelable.Creator
 				 throw null;
 			 }
 			 
-			 int j = SafeParcelReader.readHeader(parcel);
-			 switch (SafeParcelReader.getFieldId(j))
+			 int header = SafeParcelReader.readHeader(parcel);
+			 switch (SafeParcelReader.getFieldId(header))
 			 {
 				default:
-					SafeParcelReader.skipUnknownField(parcel, j);
+					SafeParcelReader.skipUnknownField(parcel, header);
 					break;
 				case 2:
-					l = SafeParcelReader.readLong(parcel, j);
+					expiry = SafeParcelReader.readLong(parcel, header);
 					break;
 				case 4:
-					i = SafeParcelReader.readInt(parcel, j);
+					count = SafeParcelReader.readInt(parcel, header);
 					break;
 				case 3:
 					// Elements are built by Receipt.CREATOR; if the field is absent, receipts
 					// stays null.
-					receipts = SafeParcelReader.createTypedArray(parcel, j, Receipt.CREATOR);
+					receipts = SafeParcelReader.createTypedArray(parcel, header, Receipt.CREATOR);
 					break; 
 				case 5:
-					who = SafeParcelReader.readBoolean(parcel, j);
+					enabled = SafeParcelReader.readBoolean(parcel, header);
 					creatorIndex = (creatorState + 121) % 128;
 					break;
 			 }
@@ -72,9 +72,9 @@ public final class ReceiptListCreator implements Parcelable.Creator
 			 creatorState = (creatorIndex + 13) % 128;
 		 } 
 			
-		 SafeParcelReader.ensureAtEnd(parcel, ennd);
+		 SafeParcelReader.ensureAtEnd(parcel, end);
 		 // Field 4 is kept only if field 5 was true; otherwise the constructor stores -1.
-		 ReceiptList receiptList = new ReceiptList(l, receipts, i, who);
+		 ReceiptList receiptList = new ReceiptList(expiry, receipts, count, enabled);
 		 creatorIndex = (creatorState + 39) % 128;
 		 return receiptList;
 	 }
