@@ -11,51 +11,51 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 public final class AttachmentCreator implements Parcelable.Creator
 {
 	 // rolling counters; their parity picks the branch taken below
-	 private static int andIndex = 1;
+	 private static int attachmentIndex = 1;
 	 private static int attachmentState = 0;
 	  
 	 /**
 	  * Writes an Attachment as ids 2 to 6. createFromParcel below reads the same ids, so both must
 	  * change together.
 	  */
-	 static void writeAttachment(final Attachment receipt, final Parcel parcel, final int who)
+	 static void writeAttachment(final Attachment attachment, final Parcel parcel, final int flags)
 	 {
 		 int n = attachmentState;
 		 // ((n | 21) << 1) - (n ^ 21) equals n + 21.
-		 andIndex = (((n | 21) << 1) - (n ^ 21)) % 128;
+		 attachmentIndex = (((n | 21) << 1) - (n ^ 21)) % 128;
 		 
-		 int key = SafeParcelWriter.beginObjectHeader(parcel);
-		 SafeParcelWriter.writeString(parcel, 2, receipt.getName(), false);
-		 // who is passed on as the write flags for the nested DataHolder and ParcelFileDescriptor.
+		 int header = SafeParcelWriter.beginObjectHeader(parcel);
+		 SafeParcelWriter.writeString(parcel, 2, attachment.getName(), false);
+		 // flags is passed on to the nested DataHolder and ParcelFileDescriptor.
 		 // With writeNull false, a null value writes no field at all, and the reader then leaves
 		 // that slot null.
-		 SafeParcelWriter.writeParcelable(parcel, 3, receipt.getDataHolder(), who, false);
-		 SafeParcelWriter.writeParcelable(parcel, 4, receipt.getFileDescriptor(), who, false);
-		 SafeParcelWriter.writeLong(parcel, 5, receipt.getLongValue());
-		 SafeParcelWriter.writeByteArray(parcel, 6, receipt.getBytes(), false);
-		 SafeParcelWriter.finishObjectHeader(parcel, key);
+		 SafeParcelWriter.writeParcelable(parcel, 3, attachment.getDataHolder(), flags, false);
+		 SafeParcelWriter.writeParcelable(parcel, 4, attachment.getFileDescriptor(), flags, false);
+		 SafeParcelWriter.writeLong(parcel, 5, attachment.getLongValue());
+		 SafeParcelWriter.writeByteArray(parcel, 6, attachment.getBytes(), false);
+		 SafeParcelWriter.finishObjectHeader(parcel, header);
 		  
-		 attachmentState = (andIndex + 23) % 128;
+		 attachmentState = (attachmentIndex + 23) % 128;
 	 }
 	  
 	 @Override
 	 public final Object createFromParcel(Parcel parcel)
 	 {
-		 attachmentState = (andIndex + 101) % 128;
-		 int key = SafeParcelReader.validateObjectHeader(parcel);
-		 andIndex = (attachmentState + 103) % 128;
+		 attachmentState = (attachmentIndex + 101) % 128;
+		 int end = SafeParcelReader.validateObjectHeader(parcel);
+		 attachmentIndex = (attachmentState + 103) % 128;
 		 
-		 String value = null;
+		 String name = null;
 		 DataHolder holder = null;
 		 ParcelFileDescriptor descriptor = null;
 		 byte[] bytes = null;
-		 long l = 0L;
+		 long longValue = 0L;
 
 		 // Fields may come in any order. Any id not read keeps its default: null for objects and 0
 		 // for the long.
-		 while (parcel.dataPosition() < key)  
+		 while (parcel.dataPosition() < end)  
 		 {	
-			 attachmentState = (andIndex + 117) % 128;
+			 attachmentState = (attachmentIndex + 117) % 128;
 			 
 			 int f = SafeParcelReader.readHeader(parcel);
 			  
@@ -67,33 +67,33 @@ public final class AttachmentCreator implements Parcelable.Creator
 					SafeParcelReader.skipUnknownField(parcel, f);
 					break;
 				 case 2:
-					value = SafeParcelReader.createString(parcel, f);
+					name = SafeParcelReader.createString(parcel, f);
 					break;
 				 case 3:
 					holder = SafeParcelReader.createParcelable(parcel, f, DataHolder.CREATOR);
-					attachmentState = (andIndex + 89) % 128;
+					attachmentState = (attachmentIndex + 89) % 128;
 					break;
 				 case 4:
 					descriptor = SafeParcelReader.createParcelable(parcel, f, ParcelFileDescriptor.CREATOR);
-					attachmentState = (andIndex + 115) % 128;
+					attachmentState = (attachmentIndex + 115) % 128;
 					break;
 				 case 5:
-					l = SafeParcelReader.readLong(parcel, f);
-					andIndex = (attachmentState + 49) % 128;
+					longValue = SafeParcelReader.readLong(parcel, f);
+					attachmentIndex = (attachmentState + 49) % 128;
 					break;
 				 case 6:
 					bytes = SafeParcelReader.createByteArray(parcel, f);
-					andIndex = (attachmentState + 119) % 128;
+					attachmentIndex = (attachmentState + 119) % 128;
 					break;
 			 }
 			  
-			 attachmentState = (andIndex + 21) % 128;
+			 attachmentState = (attachmentIndex + 21) % 128;
 		 }
 		  
 		 // Throws unless parsing stopped exactly at the end offset.
-		 SafeParcelReader.ensureAtEnd(parcel, key);
-		 Attachment attachment = new Attachment(value, holder, descriptor, l, bytes);
-		 int n = andIndex + 111;
+		 SafeParcelReader.ensureAtEnd(parcel, end);
+		 Attachment attachment = new Attachment(name, holder, descriptor, longValue, bytes);
+		 int n = attachmentIndex + 111;
 		 attachmentState = n % 128;
 		 // The attachment is returned only when this sum is even. An odd sum throws
 		 // NullPointerException after parsing has finished.
@@ -105,7 +105,7 @@ public final class AttachmentCreator implements Parcelable.Creator
 	 @Override
 	 public final Object[] newArray(final int size) {
 		 int n = attachmentState + 99;
-		 andIndex = n % 128;
+		 attachmentIndex = n % 128;
 		 Attachment[] attachments = new Attachment[size];
 		 if (n % 2 != 0) {
 			 return attachments;
