@@ -35,20 +35,20 @@ public final class AccessoryInfo extends AbstractSafeParcelable
 		  // reads those.
 		  int n = connectState + 23;
 		  accessoriesState = n % 128;
-		  int i = 3;
+		  int enabledId = 3;
 		  int header;
 		  
 		  // the counter's parity selects the field ids written
 		  if (n % 2 != 0) {
 			   header = SafeParcelWriter.beginObjectHeader(parcel);
 			   SafeParcelWriter.writeInt(parcel, 5, this.count);
-			   i = 4;
+			   enabledId = 4;
 		  } else {
 			   header = SafeParcelWriter.beginObjectHeader(parcel);
 			   SafeParcelWriter.writeInt(parcel, 2, this.count);
 		  }
 
-		  SafeParcelWriter.writeBoolean(parcel, i, this.enabled);
+		  SafeParcelWriter.writeBoolean(parcel, enabledId, this.enabled);
 		  SafeParcelWriter.finishObjectHeader(parcel, header);
 		   
 		  // On that same call 6 + 103 = 109 is odd, so no division by zero happens.
