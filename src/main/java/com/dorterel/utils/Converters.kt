@@ -24,7 +24,7 @@ object Converters {
             reader.serialNumber ?: "N/A",
             reader.batteryLevel ?: 1F,
             reader.softwareVersion,
-            getDeviceTypeString(reader.deviceType).stringName
+            getReaderType(reader.deviceType).stringName
             )
 
     /**
@@ -74,7 +74,7 @@ object Converters {
      * Any device type not listed here, including ones the SDK adds later, maps to OTHER, which
      * emits "N/A".
      */
-    private fun getDeviceTypeString(deviceType: DeviceType): ReaderType =
+    private fun getReaderType(deviceType: DeviceType): ReaderType =
             when(deviceType) {
                 DeviceType.CHIPPER_2X -> ReaderType.CHIPPER_2X
                 DeviceType.COTS_DEVICE -> ReaderType.COTS_DEVICE
