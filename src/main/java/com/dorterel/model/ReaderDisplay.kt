@@ -16,5 +16,5 @@ class ReaderDisplay(json: String) : JSONObject(json) {
     /**
      * Each item is re-serialized and parsed again; an empty array gives an empty list.
      */
-    var lineItems: List<ReaderDisplayLineItem> = getJSONArray("lineItems").let { array -> (0 until array.length()).map { array.getJSONObject(it) } .map { it.toString() } .map { ReaderDisplayLineItem(it) } }
+    var lineItems: List<ReaderDisplayLineItem> = getJSONArray("lineItems").let { array -> (0 until array.length()).map { array.getJSONObject(it) }.map { it.toString() }.map { ReaderDisplayLineItem(it) } }
 }
