@@ -1,7 +1,6 @@
 package com.app.armada;
 
 import com.stripe.jvmcore.crpcclient.CrpcClient;
-import com.stripe.proto.api.armada.ArmadaApi;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -32,7 +31,7 @@ public final class ArmadaApiFactory implements Factory {
     public final Object get() {
         // Goes through the module's reflective lookup; a null ArmadaApi throws
         // NullPointerException.
-        return (ArmadaApi) Preconditions.checkNotNullFromProvides(
+        return Preconditions.checkNotNullFromProvides(
                 NetworkModule.INSTANCE.provideArmadaApi(clientProvider.get())
         );
     }

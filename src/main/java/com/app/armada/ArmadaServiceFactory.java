@@ -1,6 +1,5 @@
 package com.app.armada;
 
-import com.app.api.ArmadaService;
 import com.stripe.jvmcore.crpcclient.CrpcClient;
 import com.stripe.proto.api.armada.ArmadaApi;
 
@@ -44,7 +43,7 @@ public final class ArmadaServiceFactory implements Factory {
     public final Object get() {
         // The API and the context provider are both fetched before the module is called; a null
         // service throws NullPointerException.
-        return (ArmadaService) Preconditions.checkNotNullFromProvides(
+        return Preconditions.checkNotNullFromProvides(
                 NetworkModule.INSTANCE.provideArmadaService(
                         armadaApiProvider.get(),
                         requestContextProvider.get()

@@ -1,6 +1,5 @@
 package com.app.armada;
 
-import com.stripe.jvmcore.crpcclient.CrpcClient;
 import com.stripe.jvmcore.environment.EnvironmentProvider;
 
 import dagger.internal.DaggerGenerated;
@@ -15,25 +14,24 @@ import javax.inject.Provider;
 @DaggerGenerated
 @ScopeMetadata
 public final class BaseUrlProviderFactory implements Factory {
-    private final Provider<EnvironmentProvider> provider;
+    private final Provider<EnvironmentProvider> environmentProvider;
 
-    private BaseUrlProviderFactory(Provider<EnvironmentProvider> provider) {
-        this.provider = provider;
+    private BaseUrlProviderFactory(Provider<EnvironmentProvider> environmentProvider) {
+        this.environmentProvider = environmentProvider;
     }
 
-    public static BaseUrlProviderFactory create(Provider<EnvironmentProvider> provider) {
-        return new BaseUrlProviderFactory(provider);
+    public static BaseUrlProviderFactory create(Provider<EnvironmentProvider> environmentProvider) {
+        return new BaseUrlProviderFactory(environmentProvider);
     }
 
     @Override
     public final Object get() {
         // The environment provider is resolved on each call; a null result from the module throws
         // NullPointerException.
-        return (CrpcClient.BaseUrlProvider)
-                Preconditions.checkNotNullFromProvides(
-                        NetworkModule.INSTANCE.provideBaseUrlProvider(
-                                provider.get()
-                        )
-                );
+        return Preconditions.checkNotNullFromProvides(
+                NetworkModule.INSTANCE.provideBaseUrlProvider(
+                        environmentProvider.get()
+                )
+        );
     }
 }

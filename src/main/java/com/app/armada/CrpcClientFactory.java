@@ -48,7 +48,7 @@ public final class CrpcClientFactory implements Factory {
     public final Object get() {
         // All three providers are resolved first; a null client from the module throws
         // NullPointerException.
-        return (CrpcClient) Preconditions.checkNotNullFromProvides(
+        return Preconditions.checkNotNullFromProvides(
                 NetworkModule.INSTANCE.provideCrpcClient(
                         okHttpClientProvider.get(),
                         baseUrlProvider.get(),

@@ -1,7 +1,5 @@
 package com.app.armada;
 
-import com.stripe.jvmcore.crpcclient.CrpcClient;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -22,10 +20,9 @@ public final class RequestContextProviderFactory implements Factory {
     @Override
     public final Object get() {
         // The module returns one shared instance; a null result throws NullPointerException.
-        return (CrpcClient.CrpcRequestContextProvider)
-                Preconditions.checkNotNullFromProvides(
-                        NetworkModule.INSTANCE.provideRequestContextProvider()
-                );
+        return Preconditions.checkNotNullFromProvides(
+                NetworkModule.INSTANCE.provideRequestContextProvider()
+        );
     }
 
     static final class InstanceHolder {
