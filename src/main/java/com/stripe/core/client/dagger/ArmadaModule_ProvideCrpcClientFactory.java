@@ -46,9 +46,7 @@ public final class ArmadaModule_ProvideCrpcClientFactory implements Factory<Crpc
 
   @Override
   public CrpcClient get() {
-    // Every call builds a new client and resolves all four dependencies in argument order. The
-    // last argument is an already-resolved interceptor, even though the module parameter is named
-    // traceLoggingInterceptorProvider.
+    // Every call builds a new client and resolves all four dependencies in argument order.
     return provideCrpcClient(httpClientProvider.get(), serviceUrlProvider.get(), crpcRequestContextProvider.get(), traceLoggingInterceptorProvider.get());
   }
 
@@ -61,8 +59,8 @@ public final class ArmadaModule_ProvideCrpcClientFactory implements Factory<Crpc
 
   public static CrpcClient provideCrpcClient(OkHttpClient httpClient,
       BaseUrlProvider serviceUrlProvider, CrpcRequestContextProvider crpcRequestContextProvider,
-      CustomCrpcInterceptor traceLoggingInterceptorProvider) {
+      CustomCrpcInterceptor traceLoggingInterceptor) {
     // A null client from the module method fails here with a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(ArmadaModule.INSTANCE.provideCrpcClient(httpClient, serviceUrlProvider, crpcRequestContextProvider, traceLoggingInterceptorProvider));
+    return Preconditions.checkNotNullFromProvides(ArmadaModule.INSTANCE.provideCrpcClient(httpClient, serviceUrlProvider, crpcRequestContextProvider, traceLoggingInterceptor));
   }
 }
