@@ -32,16 +32,16 @@ public final class SdkClientFactory implements Factory<SdkClient> {
 
   private final Provider<Object> clientLoggerProvider;
 
-  private final Provider<ClientConfig> observabilityClientFailuresProvider;
+  private final Provider<ClientConfig> clientConfigProvider;
 
   private final Provider<String> installationUuidProvider;
 
   private SdkClientFactory(Provider<Context> contextProvider, Provider<Object> clientLoggerProvider,
-      Provider<ClientConfig> observabilityClientFailuresProvider,
+      Provider<ClientConfig> clientConfigProvider,
       Provider<String> installationUuidProvider) {
     this.contextProvider = contextProvider;
     this.clientLoggerProvider = clientLoggerProvider;
-    this.observabilityClientFailuresProvider = observabilityClientFailuresProvider;
+    this.clientConfigProvider = clientConfigProvider;
     this.installationUuidProvider = installationUuidProvider;
   }
 
@@ -49,12 +49,12 @@ public final class SdkClientFactory implements Factory<SdkClient> {
   public SdkClient get() {
     // All four providers are read on every call, in parameter order. A null client from the module
     // throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(SdkClientModule.INSTANCE.provideSdkClient(contextProvider.get(), clientLoggerProvider.get(), observabilityClientFailuresProvider.get(), installationUuidProvider.get()));
+    return Preconditions.checkNotNullFromProvides(SdkClientModule.INSTANCE.provideSdkClient(contextProvider.get(), clientLoggerProvider.get(), clientConfigProvider.get(), installationUuidProvider.get()));
   }
 
   public static SdkClientFactory create(Provider<Context> contextProvider,
-      Provider<Object> clientLoggerProvider, Provider<ClientConfig> observabilityClientFailuresProvider,
+      Provider<Object> clientLoggerProvider, Provider<ClientConfig> clientConfigProvider,
       Provider<String> installationUuidProvider) {
-    return new SdkClientFactory(contextProvider, clientLoggerProvider, observabilityClientFailuresProvider, installationUuidProvider);
+    return new SdkClientFactory(contextProvider, clientLoggerProvider, clientConfigProvider, installationUuidProvider);
   }
 }

@@ -18,14 +18,14 @@ public final class SdkClientModule {
 
   @Provides
   public final SdkClient provideSdkClient(Context context, Object clientLogger,
-      ClientConfig observabilityClientFailures,
+      ClientConfig clientConfig,
       @InstallationUuid String installationUuid) {
     // Only the installation UUID comes from the graph. The other ClientInfo arguments are fixed
     // here.
     return new SdkClient(
       context,
       clientLogger,
-      observabilityClientFailures,
+      clientConfig,
       new ClientInfo(installationUuid, null, null, 6, null)
     );
   }
