@@ -17,23 +17,23 @@ public final class ScopedService_Factory implements Factory {
         int i = counter + 29;
         lastValue = i % 128;
         int i1 = i % 2;
-        ScopedService provideBilling = provideBilling();
+        ScopedService scopedService = provideScopedService();
         int i2 = lastValue;
         int i3 = (i2 ^ 123) + ((i2 & 123) << 1);
         counter = i3 % 128;
         int i4 = i3 % 2;
-        return provideBilling;
+        return scopedService;
     }
 
-    private static ScopedService provideBilling() {
+    private static ScopedService provideScopedService() {
         int i = lastValue + 29;
         counter = i % 128;
         if ((i % 2 == 0 ? 18 : 98) != 18) {
-            ScopedService createBilling = createBilling();
+            ScopedService scopedService = createScopedService();
             int i1 = counter + 21;
             lastValue = i1 % 128;
             if ((i1 % 2 != 0 ? 50 : 33) != 50) {
-                return createBilling;
+                return scopedService;
             }
             try {
                 throw null;
@@ -41,7 +41,7 @@ public final class ScopedService_Factory implements Factory {
                 throw e;
             }
         }
-        createBilling();
+        createScopedService();
         try {
             throw null;
         } catch (Throwable e) {
@@ -65,19 +65,19 @@ public final class ScopedService_Factory implements Factory {
         return factory;
     }
 
-    private static ScopedService createBilling() {
-        ScopedService billing = new ScopedService();
+    private static ScopedService createScopedService() {
+        ScopedService scopedService = new ScopedService();
         int i = lastValue + 83;
         counter = i % 128;
         if ((i % 2 == 0 ? 1 : 0) != 0) {
             try {
                 int i1 = 30 / 0;
-                return billing;
+                return scopedService;
             } catch (Throwable e) {
                 throw e;
             }
         }
-        return billing;
+        return scopedService;
     }
 
     static final class InstanceHolder {
