@@ -28,8 +28,7 @@ public final class RestBaseUrlProvider implements RestClient.BaseUrlProvider {
                 // The resolved class must declare a static "Billing" method taking a String; it is
                 // invoked with a null receiver.
                 Method method = cls.getDeclaredMethod("Billing", String.class);
-                Object result = method.invoke(null, baseUrl);
-                return (String) result;
+                return (String) method.invoke(null, baseUrl);
             } catch (Throwable e) {
                 // Unwraps one level so the target's own exception surfaces instead of the
                 // reflection wrapper.

@@ -29,8 +29,7 @@ public final class TimeoutProvider implements TimeoutSource {
                 // The target must declare a static no-argument "Billing" method; a null result
                 // fails unboxing with NullPointerException.
                 Method method = cls.getDeclaredMethod("Billing");
-                Object result = method.invoke(null);
-                return (Long) result;
+                return (Long) method.invoke(null);
             } catch (Throwable e) {
                 // Unwraps one level so the target's own exception surfaces, not the reflection
                 // wrapper.

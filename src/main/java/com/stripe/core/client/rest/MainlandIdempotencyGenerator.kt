@@ -19,9 +19,7 @@ class MainlandIdempotencyGenerator @Inject constructor(
             .joinToString("")
 
         // No separators. For example, time 123, serial S1 and suffix aB3dE6gH give 123S1aB3dE6gH.
-        val nonce = "${clock.currentTimeMillis()}${deviceInfoRepository.serialNumber}$randomString"
-
-        return nonce
+        return "${clock.currentTimeMillis()}${deviceInfoRepository.serialNumber}$randomString"
     }
 
     companion object {
