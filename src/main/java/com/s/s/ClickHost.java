@@ -21,7 +21,7 @@ public abstract class ClickHost extends ComponentActivity {
         }
     }
 
-    static void access$4700(ClickHost host) {
+    static void handleClick(ClickHost host) {
         host.onHostClicked();
     }
 }

@@ -14,6 +14,6 @@ final class HostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClickHost.access$4700(host);
+        ClickHost.handleClick(host);
     }
 }
