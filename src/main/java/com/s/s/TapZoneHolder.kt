@@ -199,83 +199,67 @@ sealed class TapZoneHolder<T : ViewBinding>(
         }
 
         override fun getContainer(): ConstraintLayout {
-            val layout = binding().tapZoneContainer.container
-            return layout
+            return binding().tapZoneContainer.container
         }
 
         override fun getLabel(): TextView {
-            val view = binding().tapZoneContainer.label
-            return view
+            return binding().tapZoneContainer.label
         }
 
         override fun getLeftZone(): View {
-            val view = binding().tapZoneContainer.leftZone
-            return view
+            return binding().tapZoneContainer.leftZone
         }
 
         override fun getIndicator(): View {
-            val view = binding().tapZoneContainer.indicator
-            return view
+            return binding().tapZoneContainer.indicator
         }
 
         override fun getHighlight(): View {
-            val view = binding().tapZoneContainer.highlight
-            return view
+            return binding().tapZoneContainer.highlight
         }
 
         override fun getTouchArea(): View {
-            val touchArea = binding().tapZoneContainer.touchArea
-            return touchArea
+            return binding().tapZoneContainer.touchArea
         }
 
         override fun getRightZone(): View {
-            val view = binding().tapZoneContainer.rightZone
-            return view
+            return binding().tapZoneContainer.rightZone
         }
 
         override fun getContentRow(): LinearLayout {
-            val linearLayout = binding().tapZoneContainer.contentRow
-            return linearLayout
+            return binding().tapZoneContainer.contentRow
         }
 
         override fun getTopPanel(): ConstraintLayout {
-            val layout = binding().tapZoneContainer.topPanel
-            return layout
+            return binding().tapZoneContainer.topPanel
         }
 
         override fun getPanel(): ConstraintLayout {
-            val layout = binding().tapZoneContainer.panel
-            return layout
+            return binding().tapZoneContainer.panel
         }
 
         override fun getMiddlePanel(): ConstraintLayout {
-            val view = binding().tapZoneContainer.middlePanel
-            return view
+            return binding().tapZoneContainer.middlePanel
         }
 
         override fun getBottomPanel(): ConstraintLayout {
-            val view = binding().tapZoneContainer.bottomPanel
-            return view
+            return binding().tapZoneContainer.bottomPanel
         }
 
         override fun getOuterPanel(): ConstraintLayout {
-            val view = binding().tapZoneContainer.outerPanel
-            return view
+            return binding().tapZoneContainer.outerPanel
         }
 
         override fun getTitle(): TextView {
-            val view = binding().title
-            return view
+            return binding().title
         }
 
         override fun getMessage(): TextView {
-            val view = binding().messageLayout.text
-            return view
+            return binding().messageLayout.text
         }
 
         override fun getActionButton(): Button {
-            val button = binding().buttonLayout.button
-            return button
+            return binding().buttonLayout.button
         }
 
         private val inflaterRef: Function3<LayoutInflater, ViewGroup, Boolean, ContainerZoneBinding> =
@@ -316,83 +300,67 @@ sealed class TapZoneHolder<T : ViewBinding>(
         }
 
         override fun getContainer(): ConstraintLayout {
-            val comp = binding().tapZoneContainer.container
-            return comp
+            return binding().tapZoneContainer.container
         }
 
         override fun getLabel(): TextView {
-            val view = binding().tapZoneContainer.label
-            return view
+            return binding().tapZoneContainer.label
         }
 
         override fun getLeftZone(): View {
-            val view = binding().tapZoneContainer.leftZone
-            return view
+            return binding().tapZoneContainer.leftZone
         }
 
         override fun getIndicator(): View {
-            val view = binding().tapZoneContainer.indicator
-            return view
+            return binding().tapZoneContainer.indicator
         }
 
         override fun getHighlight(): View {
-            val view = binding().tapZoneContainer.highlight
-            return view
+            return binding().tapZoneContainer.highlight
         }
 
         override fun getTouchArea(): View {
-            val touchArea = binding().tapZoneContainer.touchArea
-            return touchArea
+            return binding().tapZoneContainer.touchArea
         }
 
         override fun getRightZone(): View {
-            val view = binding().tapZoneContainer.rightZone
-            return view
+            return binding().tapZoneContainer.rightZone
         }
 
         override fun getContentRow(): LinearLayout {
-            val linearLayout = binding().tapZoneContainer.contentRow
-            return linearLayout
+            return binding().tapZoneContainer.contentRow
         }
 
         override fun getTopPanel(): ConstraintLayout {
-            val layout = binding().tapZoneContainer.topPanel
-            return layout
+            return binding().tapZoneContainer.topPanel
         }
 
         override fun getPanel(): ConstraintLayout {
-            val layout = binding().tapZoneContainer.panel
-            return layout
+            return binding().tapZoneContainer.panel
         }
 
         override fun getMiddlePanel(): ConstraintLayout {
-            val layout = binding().tapZoneContainer.middlePanel
-            return layout
+            return binding().tapZoneContainer.middlePanel
         }
 
         override fun getBottomPanel(): ConstraintLayout {
-            val layout = binding().tapZoneContainer.bottomPanel
-            return layout
+            return binding().tapZoneContainer.bottomPanel
         }
 
         override fun getOuterPanel(): ConstraintLayout {
-            val layout = binding().tapZoneContainer.outerPanel
-            return layout
+            return binding().tapZoneContainer.outerPanel
         }
 
         override fun getTitle(): TextView {
-            val view = binding().title
-            return view
+            return binding().title
         }
 
         override fun getMessage(): TextView {
-            val textView = binding().messageLayout.text
-            return textView
+            return binding().messageLayout.text
         }
 
         override fun getActionButton(): Button {
-            val button = binding().buttonLayout.button
-            return button
+            return binding().buttonLayout.button
         }
 
         companion object {
