@@ -15,9 +15,7 @@ sealed class State {
 
         val isBuilt: Boolean
             get() {
-                val builtStatus = data.isBuilt()
-
-                return builtStatus
+                return data.isBuilt()
             }
 
         override fun equals(other: Any?): Boolean {
@@ -37,10 +35,7 @@ sealed class State {
         }
 
         override fun toString(): String {
-            val formattedString =
-                "${decodeValue("", 1 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)).intern()}$data)"
-
-            return formattedString
+            return "${decodeValue("", 1 - (ViewConfiguration.getKeyRepeatTimeout() shr 16)).intern()}$data)"
         }
 
         companion object {
