@@ -1,8 +1,5 @@
 package com.s.s
 
-import android.graphics.Color
-import android.text.TextUtils
-import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.s.o.SyncLocks
@@ -17,11 +14,7 @@ class CreationExtrasLambda(
         if (extras != null) {
             return extras
         }
-        return activity.defaultViewModelCreationExtras.also {
-            Color.green(0)
-            View.MeasureSpec.getMode(0)
-            TextUtils.indexOf("", "", 0)
-        }
+        return activity.defaultViewModelCreationExtras
     }
 
     override fun invoke(): CreationExtras {

@@ -1,8 +1,5 @@
 package com.s.s
 
-import android.graphics.Color
-import android.media.AudioTrack
-import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.s.o.Scratch
@@ -11,11 +8,7 @@ class ViewModelFactoryLambda(private val activity: ComponentActivity) :
     () -> ViewModelProvider.Factory {
 
     private fun createFactory(): ViewModelProvider.Factory =
-        activity.defaultViewModelProviderFactory.also {
-            AudioTrack.getMinVolume()
-            KeyEvent.getModifierMetaStateMask()
-            Color.argb(0, 0, 0, 0)
-        }
+        activity.defaultViewModelProviderFactory
 
     override fun invoke(): ViewModelProvider.Factory = createFactory()
 
