@@ -9,7 +9,7 @@ internal class CheckForUpdateExceptionSubscription(
     private val callbackFlow: ProducerScope<ReaderSoftwareUpdate?>
 ) {
     operator fun invoke(e: ReaderException) {
-      // Any reader exception becomes a null value; the channel is not closed here.
-      callbackFlow.trySendBlocking(null)
+        // Any reader exception becomes a null value; the channel is not closed here.
+        callbackFlow.trySendBlocking(null)
     }
 }

@@ -17,24 +17,24 @@ internal class CheckForUpdateUpdateSubscription(
     private val operation: CheckForUpdateOperation
 ) {
     operator fun invoke(o: Optional<ReaderVersion>) {
-      // Emissions arriving while a different operation is in progress produce no update.
-      if (legacy.operationInProgress is CheckForUpdateOperation) {
-          when (o) {
-              is Optional.Present -> {
-                  val update = ReaderSoftwareUpdateMaker.create(reader, o.value)
-                  callbackFlow.trySendBlocking(update)
-              }
-              is Optional.Absent -> {
-                  // With no version to report, the failure is recorded on the operation and
-                  // nothing is sent.
-                  operation.setException(
-                      TerminalException(
-                          TerminalException.TerminalErrorCode.UNEXPECTED_SDK_ERROR,
-                          "No target version returned",
-                      )
-                  )
-              }
-          }
+        // Emissions arriving while a different operation is in progress produce no update.
+        if (legacy.operationInProgress is CheckForUpdateOperation) {
+            when (o) {
+                is Optional.Present -> {
+                    val update = ReaderSoftwareUpdateMaker.create(reader, o.value)
+                    callbackFlow.trySendBlocking(update)
+                }
+                is Optional.Absent -> {
+                    // With no version to report, the failure is recorded on the operation and
+                    // nothing is sent.
+                    operation.setException(
+                        TerminalException(
+                            TerminalException.TerminalErrorCode.UNEXPECTED_SDK_ERROR,
+                            "No target version returned",
+                        )
+                    )
+                }
+            }
         }
 
         // Closes on every path, so at most one update ever reaches the collector.

@@ -9,8 +9,8 @@ internal class RequestBatteryExceptionSubscription(
     private val callbackFlow: ProducerScope<ReaderBatteryInfo?>
 ) {
     operator fun invoke(e: ReaderException) {
-      // Any reader exception, whatever operation caused it, sends null without closing the
-      // channel.
-      callbackFlow.trySendBlocking(null)
+        // Any reader exception, whatever operation caused it, sends null without closing the
+        // channel.
+        callbackFlow.trySendBlocking(null)
     }
 }

@@ -9,8 +9,8 @@ internal class StartSessionErrorSubscription(
     private val callbackFlow: ProducerScope<Unit>,
 ) {
     operator fun invoke(error: ReaderException) {
-      // Cancels the whole producer with the reader error as the cause, ending the flow
-      // exceptionally.
-      callbackFlow.cancel(CancellationException(error.message, error))
+        // Cancels the whole producer with the reader error as the cause, ending the flow
+        // exceptionally.
+        callbackFlow.cancel(CancellationException(error.message, error))
     }
 }
