@@ -16,12 +16,12 @@ internal class CheckForUpdateUpdateSubscription(
     private val callbackFlow: ProducerScope<ReaderSoftwareUpdate?>,
     private val operation: CheckForUpdateOperation
 ) {
-    operator fun invoke(o: Optional<ReaderVersion>) {
+    operator fun invoke(targetVersion: Optional<ReaderVersion>) {
         // Emissions arriving while a different operation is in progress produce no update.
         if (legacy.operationInProgress is CheckForUpdateOperation) {
-            when (o) {
+            when (targetVersion) {
                 is Optional.Present -> {
-                    val update = ReaderSoftwareUpdateMaker.create(reader, o.value)
+                    val update = ReaderSoftwareUpdateMaker.create(reader, targetVersion.value)
                     callbackFlow.trySendBlocking(update)
                 }
                 is Optional.Absent -> {

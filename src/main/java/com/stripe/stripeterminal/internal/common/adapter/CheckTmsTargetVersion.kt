@@ -17,12 +17,12 @@ internal class CheckTmsTargetVersion(
      */
     suspend operator fun ProducerScope<ReaderSoftwareUpdate?>.invoke() {
         val updateSubscription = CheckForUpdateUpdateSubscription(legacy, reader, this, operation)
-        val disposable =
+        val updateDisposable =
             legacy.updateListener.readerTargetVersionObservable.subscribe {
                 updateSubscription(it)
             }
         val exceptionSubscription = CheckForUpdateExceptionSubscription(this)
-        val disposable1 =
+        val exceptionDisposable =
             legacy.readerStatusListener.readerExceptionObservable.subscribe {
                 exceptionSubscription(it)
             }
@@ -30,6 +30,6 @@ internal class CheckTmsTargetVersion(
         // missed.
         legacy.readerUpdateController.checkForUpdates()
 
-        awaitClose(CheckTmsTargetVersionCleanup(disposable, disposable1))
+        awaitClose(CheckTmsTargetVersionCleanup(updateDisposable, exceptionDisposable))
     }
 }

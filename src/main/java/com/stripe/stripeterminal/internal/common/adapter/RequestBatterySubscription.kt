@@ -8,10 +8,10 @@ import kotlinx.coroutines.channels.trySendBlocking
 internal class RequestBatterySubscription(
     private val callbackFlow: ProducerScope<ReaderBatteryInfo?>,
 ) {
-    operator fun invoke(u: ReaderInfo) {
+    operator fun invoke(readerInfo: ReaderInfo) {
         // Sends one converted value and closes, so later battery emissions cannot reach the
         // collector.
-        callbackFlow.trySendBlocking(ReaderBatteryInfo.fromReaderInfo(u))
+        callbackFlow.trySendBlocking(ReaderBatteryInfo.fromReaderInfo(readerInfo))
         callbackFlow.close()
     }
 }

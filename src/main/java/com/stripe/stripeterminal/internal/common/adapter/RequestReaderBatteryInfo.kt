@@ -12,18 +12,18 @@ internal class RequestReaderBatteryInfo(
      * the channel.
      */
     suspend operator fun ProducerScope<ReaderBatteryInfo?>.invoke() {
-        val subscription = RequestBatterySubscription(this)
-        val disposable1 =
+        val batterySubscription = RequestBatterySubscription(this)
+        val batteryDisposable =
             legacy.readerStatusListener.readerBatteryInfoObservable.subscribe {
-                subscription(it)
+                batterySubscription(it)
             }
         val exceptionSubscription = RequestBatteryExceptionSubscription(this)
-        val disposable2 =
+        val exceptionDisposable =
             legacy.readerStatusListener.readerExceptionObservable.subscribe {
                 exceptionSubscription(it)
             }
         val deviceBusySubscription = RequestBatteryDeviceBusySubscription(legacy, this)
-        val disposable3 =
+        val deviceBusyDisposable =
             legacy.readerStatusListener.readerDeviceBusyObservable.subscribe {
                 deviceBusySubscription(it)
             }
@@ -32,6 +32,6 @@ internal class RequestReaderBatteryInfo(
         // disposes all three together.
         legacy.readerInfoController.requestReaderBatteryInfo()
 
-        awaitClose(RequestBatteryInfoCleanup(disposable1, disposable2, disposable3))
+        awaitClose(RequestBatteryInfoCleanup(batteryDisposable, exceptionDisposable, deviceBusyDisposable))
     }
 }
