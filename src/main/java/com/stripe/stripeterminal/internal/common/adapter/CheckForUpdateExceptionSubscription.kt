@@ -6,10 +6,10 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 
 internal class CheckForUpdateExceptionSubscription(
-    private val callbackFlow: ProducerScope<ReaderSoftwareUpdate?>
+    private val scope: ProducerScope<ReaderSoftwareUpdate?>
 ) {
     operator fun invoke(e: ReaderException) {
         // Any reader exception becomes a null value; the channel is not closed here.
-        callbackFlow.trySendBlocking(null)
+        scope.trySendBlocking(null)
     }
 }

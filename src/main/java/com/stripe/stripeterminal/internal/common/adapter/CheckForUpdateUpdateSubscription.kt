@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.trySendBlocking
 internal class CheckForUpdateUpdateSubscription(
     private val legacy: BbposAdapterLegacy,
     private val reader: Reader,
-    private val callbackFlow: ProducerScope<ReaderSoftwareUpdate?>,
+    private val scope: ProducerScope<ReaderSoftwareUpdate?>,
     private val operation: CheckForUpdateOperation
 ) {
     operator fun invoke(targetVersion: Optional<ReaderVersion>) {
@@ -22,7 +22,7 @@ internal class CheckForUpdateUpdateSubscription(
             when (targetVersion) {
                 is Optional.Present -> {
                     val update = ReaderSoftwareUpdateMaker.create(reader, targetVersion.value)
-                    callbackFlow.trySendBlocking(update)
+                    scope.trySendBlocking(update)
                 }
                 is Optional.Absent -> {
                     // With no version to report, the failure is recorded on the operation and
@@ -38,6 +38,6 @@ internal class CheckForUpdateUpdateSubscription(
         }
 
         // Closes on every path, so at most one update ever reaches the collector.
-        callbackFlow.close()
+        scope.close()
     }
 }

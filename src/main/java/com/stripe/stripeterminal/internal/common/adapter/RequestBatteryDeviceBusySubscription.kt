@@ -7,13 +7,13 @@ import kotlinx.coroutines.channels.trySendBlocking
 
 internal class RequestBatteryDeviceBusySubscription(
     private val legacy: BbposAdapterLegacy,
-    private val callbackFlow: ProducerScope<ReaderBatteryInfo?>
+    private val scope: ProducerScope<ReaderBatteryInfo?>
 ) {
     operator fun invoke(u: Unit) {
         // Busy signals count as a null result only while a battery-info request is in progress;
         // nothing is closed.
         if (legacy.operationInProgress is RequestReaderBatteryInfoOperation) {
-            callbackFlow.trySendBlocking(null)
+            scope.trySendBlocking(null)
         }
     }
 }

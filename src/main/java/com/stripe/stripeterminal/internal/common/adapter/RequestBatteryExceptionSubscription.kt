@@ -6,11 +6,11 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 
 internal class RequestBatteryExceptionSubscription(
-    private val callbackFlow: ProducerScope<ReaderBatteryInfo?>
+    private val scope: ProducerScope<ReaderBatteryInfo?>
 ) {
     operator fun invoke(e: ReaderException) {
         // Any reader exception, whatever operation caused it, sends null without closing the
         // channel.
-        callbackFlow.trySendBlocking(null)
+        scope.trySendBlocking(null)
     }
 }

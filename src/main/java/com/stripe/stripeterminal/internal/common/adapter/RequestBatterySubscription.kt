@@ -6,12 +6,12 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 
 internal class RequestBatterySubscription(
-    private val callbackFlow: ProducerScope<ReaderBatteryInfo?>,
+    private val scope: ProducerScope<ReaderBatteryInfo?>,
 ) {
     operator fun invoke(readerInfo: ReaderInfo) {
         // Sends one converted value and closes, so later battery emissions cannot reach the
         // collector.
-        callbackFlow.trySendBlocking(ReaderBatteryInfo.fromReaderInfo(readerInfo))
-        callbackFlow.close()
+        scope.trySendBlocking(ReaderBatteryInfo.fromReaderInfo(readerInfo))
+        scope.close()
     }
 }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 
 internal class StartSessionErrorSubscription(
-    private val callbackFlow: ProducerScope<Unit>,
+    private val scope: ProducerScope<Unit>,
 ) {
     operator fun invoke(error: ReaderException) {
         // Cancels the whole producer with the reader error as the cause, ending the flow
         // exceptionally.
-        callbackFlow.cancel(CancellationException(error.message, error))
+        scope.cancel(CancellationException(error.message, error))
     }
 }

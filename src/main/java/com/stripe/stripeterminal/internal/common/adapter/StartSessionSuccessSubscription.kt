@@ -4,11 +4,11 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 
 internal class StartSessionSuccessSubscription(
-    private val callbackFlow: ProducerScope<Unit>,
+    private val scope: ProducerScope<Unit>,
 ) {
     operator fun invoke(u: Unit) {
         // Emits a single Unit, then closes to complete the flow.
-        callbackFlow.trySendBlocking(Unit)
-        callbackFlow.close()
+        scope.trySendBlocking(Unit)
+        scope.close()
     }
 }
