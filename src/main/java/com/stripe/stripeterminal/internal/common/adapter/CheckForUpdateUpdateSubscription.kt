@@ -11,14 +11,14 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 
 internal class CheckForUpdateUpdateSubscription(
-    private val legacy: BbposAdapterLegacy,
+    private val adapter: BbposAdapterLegacy,
     private val reader: Reader,
     private val scope: ProducerScope<ReaderSoftwareUpdate?>,
     private val operation: CheckForUpdateOperation
 ) {
     operator fun invoke(targetVersion: Optional<ReaderVersion>) {
         // Emissions arriving while a different operation is in progress produce no update.
-        if (legacy.operationInProgress is CheckForUpdateOperation) {
+        if (adapter.operationInProgress is CheckForUpdateOperation) {
             when (targetVersion) {
                 is Optional.Present -> {
                     val update = ReaderSoftwareUpdateMaker.create(reader, targetVersion.value)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 internal class CheckTmsTargetVersion(
-    private val legacy: BbposAdapterLegacy,
+    private val adapter: BbposAdapterLegacy,
     private val reader: Reader,
     private val operation: CheckForUpdateOperation,
 ) {
@@ -16,19 +16,19 @@ internal class CheckTmsTargetVersion(
      * collector cancels.
      */
     suspend operator fun ProducerScope<ReaderSoftwareUpdate?>.invoke() {
-        val updateSubscription = CheckForUpdateUpdateSubscription(legacy, reader, this, operation)
+        val updateSubscription = CheckForUpdateUpdateSubscription(adapter, reader, this, operation)
         val updateDisposable =
-            legacy.updateListener.readerTargetVersionObservable.subscribe {
+            adapter.updateListener.readerTargetVersionObservable.subscribe {
                 updateSubscription(it)
             }
         val exceptionSubscription = CheckForUpdateExceptionSubscription(this)
         val exceptionDisposable =
-            legacy.readerStatusListener.readerExceptionObservable.subscribe {
+            adapter.readerStatusListener.readerExceptionObservable.subscribe {
                 exceptionSubscription(it)
             }
         // Started only after both subscriptions exist, so an immediate result or exception is not
         // missed.
-        legacy.readerUpdateController.checkForUpdates()
+        adapter.readerUpdateController.checkForUpdates()
 
         awaitClose(CheckTmsTargetVersionCleanup(updateDisposable, exceptionDisposable))
     }

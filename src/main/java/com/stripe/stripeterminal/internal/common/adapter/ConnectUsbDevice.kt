@@ -5,16 +5,16 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 internal suspend fun ProducerScope<UsbDevice>.connectUsbDevice(
-    legacy: BbposUsbAdapterLegacy,
+    adapter: BbposUsbAdapterLegacy,
     usbDevice: UsbDevice,
 ) {
     // Subscribe before starting USB so that a fast connect event is not missed.
     val disposable =
-        legacy.readerStatusListener.readerConnectObservable.subscribe(
+        adapter.readerStatusListener.readerConnectObservable.subscribe(
             ReaderConnectCallback(this, usbDevice)
         )
 
-    legacy.deviceController.startUsbWithDeviceName(usbDevice.deviceName)
+    adapter.deviceController.startUsbWithDeviceName(usbDevice.deviceName)
 
     // Unsubscribes on close or cancellation.
     awaitClose { disposable.dispose() }

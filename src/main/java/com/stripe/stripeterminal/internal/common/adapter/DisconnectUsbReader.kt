@@ -4,18 +4,18 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 internal suspend fun ProducerScope<Unit>.disconnectUsbReader(
-    legacy: BbposUsbAdapterLegacy,
+    adapter: BbposUsbAdapterLegacy,
 ) {
     // Subscribed before stopUsb so the disconnect that stopUsb triggers is caught; the flow then
     // emits once.
     val disposable =
-        legacy.readerStatusListener.readerDisconnectObservable.subscribe(
+        adapter.readerStatusListener.readerDisconnectObservable.subscribe(
             DisconnectCallback(this)
         )
 
-    legacy.removeReaderDisconnectHandler()
+    adapter.removeReaderDisconnectHandler()
 
-    legacy.deviceController.stopUsb()
+    adapter.deviceController.stopUsb()
 
     awaitClose { disposable.dispose() }
 }

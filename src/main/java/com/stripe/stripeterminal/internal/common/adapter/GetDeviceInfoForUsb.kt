@@ -6,17 +6,17 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 internal suspend fun ProducerScope<Pair<UsbDevice, ReaderInfo>>.getDeviceInfoForUsb(
-    legacy: BbposUsbAdapterLegacy,
+    adapter: BbposUsbAdapterLegacy,
     usbDevice: UsbDevice,
 ) {
     // Attached before getDeviceInfo so a fast reply is not lost, and disposed once the flow closes
     // or is cancelled.
     val disposable =
-        legacy.readerStatusListener.readerInfoObservable.subscribe(
+        adapter.readerStatusListener.readerInfoObservable.subscribe(
             ReaderInfoCallback(this, usbDevice)
         )
 
-    legacy.deviceController.getDeviceInfo()
+    adapter.deviceController.getDeviceInfo()
 
     awaitClose { disposable.dispose() }
 }

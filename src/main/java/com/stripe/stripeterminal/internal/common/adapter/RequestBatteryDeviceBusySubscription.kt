@@ -6,13 +6,13 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 
 internal class RequestBatteryDeviceBusySubscription(
-    private val legacy: BbposAdapterLegacy,
+    private val adapter: BbposAdapterLegacy,
     private val scope: ProducerScope<ReaderBatteryInfo?>
 ) {
     operator fun invoke(u: Unit) {
         // Busy signals count as a null result only while a battery-info request is in progress;
         // nothing is closed.
-        if (legacy.operationInProgress is RequestReaderBatteryInfoOperation) {
+        if (adapter.operationInProgress is RequestReaderBatteryInfoOperation) {
             scope.trySendBlocking(null)
         }
     }

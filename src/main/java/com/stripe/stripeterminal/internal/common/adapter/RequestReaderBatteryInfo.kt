@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 internal class RequestReaderBatteryInfo(
-    private val legacy: BbposAdapterLegacy
+    private val adapter: BbposAdapterLegacy
 ) {
     /**
      * Listens for battery info, reader exceptions and busy signals; only the battery result closes
@@ -14,23 +14,23 @@ internal class RequestReaderBatteryInfo(
     suspend operator fun ProducerScope<ReaderBatteryInfo?>.invoke() {
         val batterySubscription = RequestBatterySubscription(this)
         val batteryDisposable =
-            legacy.readerStatusListener.readerBatteryInfoObservable.subscribe {
+            adapter.readerStatusListener.readerBatteryInfoObservable.subscribe {
                 batterySubscription(it)
             }
         val exceptionSubscription = RequestBatteryExceptionSubscription(this)
         val exceptionDisposable =
-            legacy.readerStatusListener.readerExceptionObservable.subscribe {
+            adapter.readerStatusListener.readerExceptionObservable.subscribe {
                 exceptionSubscription(it)
             }
-        val deviceBusySubscription = RequestBatteryDeviceBusySubscription(legacy, this)
+        val deviceBusySubscription = RequestBatteryDeviceBusySubscription(adapter, this)
         val deviceBusyDisposable =
-            legacy.readerStatusListener.readerDeviceBusyObservable.subscribe {
+            adapter.readerStatusListener.readerDeviceBusyObservable.subscribe {
                 deviceBusySubscription(it)
             }
 
         // Issued after all three subscriptions exist, so no early reply is lost; awaitClose
         // disposes all three together.
-        legacy.readerInfoController.requestReaderBatteryInfo()
+        adapter.readerInfoController.requestReaderBatteryInfo()
 
         awaitClose(RequestBatteryInfoCleanup(batteryDisposable, exceptionDisposable, deviceBusyDisposable))
     }
