@@ -4,6 +4,7 @@ import android.app.Activity
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmOverloads
 import ly.img.android.pesdk.PhotoEditorSettingsList
+import ly.img.android.pesdk.ui.utils.PermissionRequest
 
 /**
  * The PhotoEditor can be used to manipulate an image. The source image can come from a camera
@@ -16,14 +17,14 @@ import ly.img.android.pesdk.PhotoEditorSettingsList
  */
 open class PhotoEditorBuilder @JvmOverloads constructor(
     activity: Activity, activityClazz: Class<out Activity> = activityClass
-) : ly.img.android.pesdk.ui.activity.EditorBuilder(
+) : EditorBuilder(
     activity, activityClazz
 ) {
     companion object {
         /**
          * Used as the target activity when no custom class is passed.
          */
-        @JvmField val activityClass: Class<out Activity> = ly.img.android.pesdk.ui.activity.PhotoEditorActivity::class.java
+        @JvmField val activityClass: Class<out Activity> = PhotoEditorActivity::class.java
     }
 
     /**
@@ -34,12 +35,12 @@ open class PhotoEditorBuilder @JvmOverloads constructor(
      * @param context   The Activity that class the [startActivityForResult]
      * @param resultId  identifier for this request
      */
-    open override fun startActivityForResult(context: Activity, resultId: Int) {
+    override fun startActivityForResult(context: Activity, resultId: Int) {
         // The editor reads the user's images, so it is started once their permission is granted.
         super.startActivityForResult(
-            ly.img.android.pesdk.ui.activity.ImgLyIntent.ResultDelegator(
+            ResultDelegator(
                 context
-            ), resultId, ly.img.android.pesdk.ui.utils.PermissionRequest.NEEDED_EDITOR_PERMISSIONS
+            ), resultId, PermissionRequest.NEEDED_EDITOR_PERMISSIONS
         )
     }
 
