@@ -115,12 +115,12 @@ class ImageSize : Parcelable {
             return false
         }
 
-        val size = other as ImageSize?
-        if (width != size!!.width) {
+        val size = other as ImageSize
+        if (width != size.width) {
             return false
         }
         // Bitmap.Config is an enum, so an identity check matches equality.
-        return if (height != size.height) false else config === size.config
+        return height == size.height && config === size.config
     }
 
     override fun hashCode(): Int {

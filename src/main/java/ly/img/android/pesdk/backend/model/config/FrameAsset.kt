@@ -162,10 +162,8 @@ open class FrameAsset : AbstractAsset {
     if (other == null || javaClass != other.javaClass) return false
 
     val that = other as FrameAsset
-    return if (this.groupId != that.groupId) false else (this.frameSource != null && this.frameSource == that.frameSource
-      || this.frameSource == null && that.frameSource == null) && (this.frameMaskSource != null && this.frameMaskSource == that.frameMaskSource
-      || this.frameMaskSource == null && that.frameMaskSource == null) && this.fixedRelativeScale == that.fixedRelativeScale && (this.frameConfig != null
-      && this.frameConfig == that.frameConfig || this.frameConfig == null && that.frameConfig == null)
+    return this.groupId == that.groupId && this.frameSource == that.frameSource && this.frameMaskSource == that.frameMaskSource
+      && this.fixedRelativeScale == that.fixedRelativeScale && this.frameConfig == that.frameConfig
   }
 
   /**
@@ -222,7 +220,7 @@ open class FrameAsset : AbstractAsset {
      * null.
      */
     @JvmField
-    val NONE_FRAME = FrameAsset("imgly_frame_none", null as CustomPatchFrameAsset?, 1f)
+    val NONE_FRAME = FrameAsset("imgly_frame_none", null, 1f)
 
     @JvmField val CREATOR: Parcelable.Creator<FrameAsset> = object : Parcelable.Creator<FrameAsset> {
       override fun createFromParcel(source: Parcel): FrameAsset {

@@ -60,11 +60,11 @@ open class ImageStickerAsset : AbstractAsset {
     if (other == null || javaClass != other.javaClass) return false
     val that = other as ImageStickerAsset
     // The id is ignored; sticker sources and option modes are compared.
-    return if (!((if (stickerSource != null) stickerSource == that.stickerSource else that.stickerSource == null) && optionMode == that.optionMode)) false else true
+    return stickerSource == that.stickerSource && optionMode == that.optionMode
   }
 
   override fun hashCode(): Int {
-    var result = if (stickerSource != null) stickerSource.hashCode() else 0
+    var result = stickerSource.hashCode()
     result = 31 * result + if (optionMode != null) optionMode.hashCode() else 0
     return result
   }
