@@ -80,26 +80,16 @@ open class Recycler<T>(maxReuseCount: Int, private val creator: () -> T) {
                     is Bitmap -> {
                         // Bitmap and Rect cannot be chained directly, so each is wrapped in a
                         // RecyclerMark link.
-                        pool.also { pool2 ->
-                            val obtain = RecyclerMark.obtain()
-                            obtain.wrappedObj = it
-                            pool2.last.run {
-
-                                setAlsoRecyclable(obtain)
-                            }
-                            pool2.last = obtain
-                        }
+                        val link = RecyclerMark.obtain()
+                        link.wrappedObj = it
+                        pool.last.setAlsoRecyclable(link)
+                        pool.last = link
                     }
                     is Rect -> {
-                        pool.also { pool2 ->
-                            val obtain = RecyclerMark.obtain()
-                            obtain.wrappedObj = it
-                            pool2.last.run {
-
-                                setAlsoRecyclable(obtain)
-                            }
-                            pool2.last = obtain
-                        }
+                        val link = RecyclerMark.obtain()
+                        link.wrappedObj = it
+                        pool.last.setAlsoRecyclable(link)
+                        pool.last = link
                     }
                     else -> {
                         // Only Recyclable, Bitmap and Rect can join a pool. Without a pool, any
