@@ -1,6 +1,8 @@
 package com.s.p;
 
 import com.s.q.SdkClient;
+import com.stripe.cots.aidlservice.Billing;
+import com.stripe.cots.aidlservice.Build;
 import com.stripe.cots.aidlservice.Dashboard;
 
 import dagger.Provides;
@@ -20,20 +22,20 @@ public final class ServiceModule {
 
   @Provides
   @Singleton
-  public final com.stripe.cots.aidlservice.Billing provideConfig(Dashboard service) {
-    return new com.stripe.cots.aidlservice.Billing(service);
+  public final Billing provideBilling(Dashboard dashboard) {
+    return new Billing(dashboard);
   }
 
   @Provides
   @Singleton
-  public final Dashboard provideService(com.stripe.cots.aidlservice.Build connection) {
-    return new Dashboard(connection);
+  public final Dashboard provideDashboard(Build build) {
+    return new Dashboard(build);
   }
 
   @Provides
   @Singleton
-  public final com.stripe.cots.aidlservice.Build provideConnection(SdkClient sdkClient) {
-    return new com.stripe.cots.aidlservice.Build(sdkClient);
+  public final Build provideBuild(SdkClient sdkClient) {
+    return new Build(sdkClient);
   }
 
   private ServiceModule() {}

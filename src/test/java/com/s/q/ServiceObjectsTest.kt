@@ -1,8 +1,8 @@
 package com.s.q
 
-import com.s.p.ConfigFactory
-import com.s.p.ConnectionFactory
-import com.s.p.ServiceFactory
+import com.s.p.BillingFactory
+import com.s.p.BuildFactory
+import com.s.p.DashboardFactory
 import com.stripe.cots.aidlservice.Billing
 import com.stripe.cots.aidlservice.Build
 import com.stripe.cots.aidlservice.Dashboard
@@ -34,9 +34,9 @@ class ServiceObjectsTest {
     @Test
     fun moduleBuildsTheChainAndTheStoreHandsOnTheSession() = runBlocking {
         val client = SdkClient()
-        val build = ConnectionFactory.create(Provider { client }).get() as Build
-        val dashboard = ServiceFactory.create(Provider { build }).get() as Dashboard
-        val billing = ConfigFactory.create(Provider { dashboard }).get() as Billing
+        val build = BuildFactory.create(Provider { client }).get() as Build
+        val dashboard = DashboardFactory.create(Provider { build }).get() as Dashboard
+        val billing = BillingFactory.create(Provider { dashboard }).get() as Billing
         assertSame(client, build.sdkClient)
         assertSame(build, dashboard.build)
         assertSame(dashboard, billing.dashboard)

@@ -11,26 +11,26 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the Billing binding; despite the name, it is built from a Dashboard.
+ * Dagger factory for the Billing binding, made from the provided Dashboard on every get() call.
  */
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 @DaggerGenerated
-public final class ConfigFactory implements Factory {
+public final class BillingFactory implements Factory {
   private final Provider<Dashboard> provider;
 
-  private ConfigFactory(Provider<Dashboard> provider) {
+  private BillingFactory(Provider<Dashboard> provider) {
     this.provider = provider;
   }
 
   @Override
   public final Object get() {
-    Dashboard service = provider.get();
+    Dashboard dashboard = provider.get();
     // A null result throws here instead of being injected.
-    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideConfig(service));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideBilling(dashboard));
   }
 
-  public static ConfigFactory create(Provider<Dashboard> provider) {
-    return new ConfigFactory(provider);
+  public static BillingFactory create(Provider<Dashboard> provider) {
+    return new BillingFactory(provider);
   }
 }

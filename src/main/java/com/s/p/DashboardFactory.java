@@ -1,5 +1,7 @@
 package com.s.p;
 
+import com.stripe.cots.aidlservice.Build;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,21 +17,21 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 @DaggerGenerated
-public final class ServiceFactory implements Factory {
-  private final Provider<com.stripe.cots.aidlservice.Build> provider;
+public final class DashboardFactory implements Factory {
+  private final Provider<Build> provider;
 
-  private ServiceFactory(Provider<com.stripe.cots.aidlservice.Build> provider) {
+  private DashboardFactory(Provider<Build> provider) {
     this.provider = provider;
   }
 
   @Override
   public final Object get() {
-    com.stripe.cots.aidlservice.Build connection = provider.get();
+    Build build = provider.get();
     // A null from the module fails here instead of reaching the consumer.
-    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideService(connection));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideDashboard(build));
   }
 
-  public static ServiceFactory create(Provider<com.stripe.cots.aidlservice.Build> provider) {
-    return new ServiceFactory(provider);
+  public static DashboardFactory create(Provider<Build> provider) {
+    return new DashboardFactory(provider);
   }
 }

@@ -16,10 +16,10 @@ import javax.inject.Provider;
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
 @DaggerGenerated
-public final class ConnectionFactory implements Factory {
+public final class BuildFactory implements Factory {
   private final Provider<SdkClient> provider;
 
-  private ConnectionFactory(Provider<SdkClient> provider) {
+  private BuildFactory(Provider<SdkClient> provider) {
     this.provider = provider;
   }
 
@@ -27,10 +27,10 @@ public final class ConnectionFactory implements Factory {
   public final Object get() {
     SdkClient sdkClient = provider.get();
     // A null result throws here instead of being injected.
-    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideConnection(sdkClient));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.INSTANCE.provideBuild(sdkClient));
   }
 
-  public static ConnectionFactory create(Provider<SdkClient> provider) {
-    return new ConnectionFactory(provider);
+  public static BuildFactory create(Provider<SdkClient> provider) {
+    return new BuildFactory(provider);
   }
 }
