@@ -16,7 +16,6 @@ public final class ByteCache {
     private HashMap<String, byte[]> cache = new HashMap<>();
 
     private ByteCache() {
-        super();
     }
 
     public static ByteCache getInstance() {

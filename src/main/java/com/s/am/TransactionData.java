@@ -9,7 +9,7 @@ import java.util.Map;
 
 public final class TransactionData {
 
-    byte[] firstBytes;
+    byte[] command;
     public static int counter;
     private static TransactionData instance;
     public static int sessionCounter;
@@ -20,7 +20,7 @@ public final class TransactionData {
     HashMap<String, byte[]> entries = null;
     private ArrayList<String> excludedKeys;
 
-    byte[] secondBytes;
+    byte[] statusWord;
 
     static {
         sessionCounter = 1;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.ArrayMap;
 
+import com.s.constants.ByteConstants;
 import com.visa.vac.tc.VACThinClient;
 import com.visa.vac.tc.emvconverter.EmvReader;
 import com.visa.vac.tc.emvconverter.Transaction;
@@ -51,7 +52,7 @@ public final class TransactionManager {
     static CardTransceiver getCardReader(TransactionManager manager) {
         int i = opStateAlt;
         opState = (i + 101) % 128;
-        CardTransceiver reader = manager.billing;
+        CardTransceiver reader = manager.cardReader;
         opState = (i + 113) % 128;
         return reader;
     }
@@ -96,9 +97,9 @@ public final class TransactionManager {
         return instance;
     }
 
-    public final TransactionData runTransaction(CardTransceiver billing) {
+    public final TransactionData runTransaction(CardTransceiver cardReader) {
         // Must be set before startTransaction, because ReaderAdapter reads it during the exchange.
-        this.billing = billing;
+        this.cardReader = cardReader;
         HashMap<String, byte[]> tags = ByteCache.getInstance().getCache();
         currentSession = TransactionData.getInstance();
         int i = TransactionData.counter + 115;
@@ -109,8 +110,8 @@ public final class TransactionManager {
         // status word.
         currentSession.pendingEntries.clear();
         currentSession.entries.clear();
-        currentSession.firstBytes = null;
-        currentSession.secondBytes = null;
+        currentSession.command = null;
+        currentSession.statusWord = null;
         try {
             Transaction transaction = new Transaction();
             transaction.amount = Utils.getHexString(tags.get(Utils.shortToString((short) -24830)));
@@ -122,7 +123,7 @@ public final class TransactionManager {
                 opState = i1 % 128;
                 // The default of six 0x99 bytes goes into the cached map itself, so the read-back
                 // after the transaction finds it.
-                tags.put(Utils.shortToString((short) -8447), new byte[]{-103, -103, -103, -103, -103, -103});
+                tags.put(Utils.shortToString((short) -8447), ByteConstants.BYTES.clone());
             }
             VACThinClient client = VACThinClient.getInstance();
             Context context = appContext;
@@ -178,21 +179,21 @@ public final class TransactionManager {
      * First byte 0 gives "Payment", 32 (0x20) gives "Refund"; any other byte, an empty value or a
      * missing tag gives null.
      */
-    private static String getTransactionType(HashMap<String, byte[]> hashMap) {
-        byte[] bArr = hashMap.get(Utils.shortToString((short) 156));
-        if (bArr == null) {
+    private static String getTransactionType(HashMap<String, byte[]> tags) {
+        byte[] typeValue = tags.get(Utils.shortToString((short) 156));
+        if (typeValue == null) {
             // Falls back to the key with its leading zero trimmed.
-            bArr = hashMap.get(Utils.trimLeadingZero(Utils.shortToString((short) 156)));
+            typeValue = tags.get(Utils.trimLeadingZero(Utils.shortToString((short) 156)));
         }
         String type = null;
-        if (bArr != null) {
+        if (typeValue != null) {
             int i = opState;
             opStateAlt = (i + 97) % 128;
             if ((i + 97) % 2 == 0) {
                 throw null;
             }
-            if (bArr.length > 0) {
-                byte b = bArr[0];
+            if (typeValue.length > 0) {
+                byte b = typeValue[0];
                 if (b != 0) {
                     if (b == 32) {
                         type = "Refund";
@@ -219,7 +220,7 @@ public final class TransactionManager {
         }
 
         @Override
-        public final void onProgress(int i, Transaction transaction) {
+        public final void onProgress(int step, Transaction transaction) {
             int i2 = opState + 5;
             opStateAlt = i2 % 128;
             if ((i2 % 2 != 0 ? 18 : 10) == 10) {
@@ -227,7 +228,7 @@ public final class TransactionManager {
         }
 
         @Override
-        public final void onComplete(int i, Transaction transaction) {
+        public final void onComplete(int step, Transaction transaction) {
             int i2 = opState + 49;
             opStateAlt = i2 % 128;
             if (i2 % 2 == 0) {
@@ -235,7 +236,7 @@ public final class TransactionManager {
         }
 
         @Override
-        public final void onCVM(int i, Transaction transaction) {
+        public final void onCVM(int step, Transaction transaction) {
             int i2 = opStateAlt + 107;
             opState = i2 % 128;
             if (i2 % 2 != 0) {
@@ -243,7 +244,7 @@ public final class TransactionManager {
         }
 
         @Override
-        public final void onFailure(int i, Transaction transaction) {
+        public final void onFailure(int step, Transaction transaction) {
             int i2 = opStateAlt + 51;
             opState = i2 % 128;
             if (i2 % 2 != 0) {
@@ -305,7 +306,7 @@ public final class TransactionManager {
         }
 
         @Override
-        public final byte[] sendAndReceive(byte[] bArr) throws Exception {
+        public final byte[] sendAndReceive(byte[] command) throws Exception {
             int i = tickA + 111;
             tickB = i % 128;
             if (i % 2 == 0) {
@@ -314,30 +315,30 @@ public final class TransactionManager {
             int i2 = TransactionData.sessionCounter + 83;
             TransactionData.counter = i2 % 128;
             // Keep a copy of the outgoing command
-            Utils.arrayCopy(bArr, (short) 0, session.firstBytes = new byte[bArr.length], (short) 0, (short) bArr.length);
+            Utils.arrayCopy(command, (short) 0, session.command = new byte[command.length], (short) 0, (short) command.length);
             int i3 = TransactionData.sessionCounter + 63;
             TransactionData.counter = i3 % 128;
-            byte[] process = TransactionManager.getCardReader(TransactionManager.this).process(bArr);
+            byte[] response = TransactionManager.getCardReader(TransactionManager.this).process(command);
             TransactionData responseSession = TransactionManager.getCurrentSession();
             int length;
             // The status word is the last two bytes: a 10-byte response is copied from offset 8,
             // and a 2-byte one from offset 0.
-            if (process.length > 2) {
+            if (response.length > 2) {
                 int i4 = TransactionData.counter + 1;
                 TransactionData.sessionCounter = i4 % 128;
-                length = process.length - 2;
+                length = response.length - 2;
                 int i5 = TransactionData.sessionCounter + 69;
                 TransactionData.counter = i5 % 128;
             } else {
                 length = 0;
             }
             // Keep the two trailing status bytes of the response
-            Utils.arrayCopy(process, (short) length, responseSession.secondBytes = new byte[2], (short) 0, (short) 2);
+            Utils.arrayCopy(response, (short) length, responseSession.statusWord = new byte[2], (short) 0, (short) 2);
             int i6 = tickA + 35;
             tickB = i6 % 128;
             if (i6 % 2 != 0) {
             }
-            return process;
+            return response;
         }
 
         @Override
@@ -353,7 +354,7 @@ public final class TransactionManager {
         }
     }
 
-    private CardTransceiver billing;
+    private CardTransceiver cardReader;
 
     private static byte[] keyBytes;
     private static int opState = 0;

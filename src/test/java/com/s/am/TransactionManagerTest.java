@@ -52,13 +52,13 @@ public class TransactionManagerTest {
         assertArrayEquals(Utils.fromHexString("DF030101"), approved.entries.get("DF03"));
         assertArrayEquals(Utils.fromHexString("999999999999"), approved.entries.get("DF01"));
         assertArrayEquals(Utils.fromHexString("4761739001010010"), approved.getPendingEntries().get("5A"));
-        assertEquals("80A80000088306000000001099", Utils.getHexString(approved.firstBytes).substring(0, 26));
-        assertArrayEquals(Utils.fromHexString("9000"), approved.secondBytes);
+        assertEquals("80A80000088306000000001099", Utils.getHexString(approved.command).substring(0, 26));
+        assertArrayEquals(Utils.fromHexString("9000"), approved.statusWord);
 
         TransactionData declined = run(card("6985"));
         assertEquals(TransactionStatus.DECLINED, declined.status);
         assertNull(declined.getPendingEntries().get("5A"));
-        assertArrayEquals(Utils.fromHexString("6985"), declined.secondBytes);
+        assertArrayEquals(Utils.fromHexString("6985"), declined.statusWord);
     }
 
     @Test
