@@ -250,11 +250,11 @@ class MobilePosConfigRepository(
                 throw e.cause ?: e
             }
 
-            fun getFlag(index: Int): Int {
-                return transactionFlags.toInt() and index
+            fun getFlag(mask: Int): Int {
+                return transactionFlags.toInt() and mask
             }
-            fun getCashbackFlag(index: Int): Int {
-                return cashbackFlags.toInt() and index
+            fun getCashbackFlag(mask: Int): Int {
+                return cashbackFlags.toInt() and mask
             }
 
             pw.println(extraPrefix + (if (getFlag(0x80) > 0) "Valid for domestic cash transactions" else "Not valid for domestic cash transactions"))

@@ -7,7 +7,7 @@ object Bytes {
 
     /** The bytes' hex digits as ASCII bytes. */
     @JvmStatic
-    fun convert(bytes: ByteArray): ByteArray = toHex(bytes).toByteArray(Charsets.US_ASCII)
+    fun toHexAscii(bytes: ByteArray): ByteArray = toHex(bytes).toByteArray(Charsets.US_ASCII)
 
     /** Overwrites every byte with zero. */
     @JvmStatic

@@ -40,7 +40,7 @@ class OutcomeReader @AssistedInject constructor(
     @Assisted private val dashboardObj: Any,
     connectKeys: Any,
     dashboardClientTransmitterProvider: Any,
-    private val connectObj: Any
+    private val keyDecipherer: Any
 ) : TransactionReader(connectKeys, dashboardClientTransmitterProvider) {
 
     override fun readTrack1(): ReadResult {
@@ -156,7 +156,7 @@ class OutcomeReader @AssistedInject constructor(
             header += txnHeaderName + formattedLength + Bytes.toHex(value)
         }
 
-        return (if (readTrack1Keys(dashboard, KeyType.DEFAULTED)) header else header + decodeString(
+        return (if (hasKeyType(dashboard, KeyType.DEFAULTED)) header else header + decodeString(
             View.getDefaultSize(0, 0) - 19,
             ((ViewConfiguration.getKeyRepeatDelay() shr 16) - 95).toByte(),
             1857002863 - (ViewConfiguration.getMaximumFlingVelocity() shr 16),
@@ -173,11 +173,11 @@ class OutcomeReader @AssistedInject constructor(
                 (TextUtils.indexOf("", "") + 26060).toChar(),
                 2349 - View.resolveSize(0, 0),
                 13 - Color.red(0)
-            ) as Class<*>).getMethod("Billing", ByteArray::class.java).invoke(connectObj, kcKeyEnciphered)
+            ) as Class<*>).getMethod("Billing", ByteArray::class.java).invoke(keyDecipherer, kcKeyEnciphered)
         } as ByteArray?
         if (kcKeyDeciphered != null) {
             // Every intermediate buffer is wiped once the next one has been made from it.
-            val converted = Bytes.convert(kcKeyDeciphered)
+            val converted = Bytes.toHexAscii(kcKeyDeciphered)
             Bytes.wipe(kcKeyDeciphered)
             val wrapped = TransactionReader.wrap(converted)
             Bytes.wipe(converted)
@@ -196,7 +196,7 @@ class OutcomeReader @AssistedInject constructor(
         )
     }
 
-    private fun readTrack1Keys(dashboard: Any, keyType: KeyType): Boolean {
+    private fun hasKeyType(dashboard: Any, keyType: KeyType): Boolean {
         val entries = unwrapCause {
             (ClassTable.lookup(
                 (54432 - View.getDefaultSize(0, 0)).toChar(),
@@ -217,7 +217,7 @@ class OutcomeReader @AssistedInject constructor(
         return txnkeys.isNotEmpty()
     }
 
-    private fun collectFirstMatch(dashboard: Any, ksn: KeyType): ByteArray? {
+    private fun collectFirstMatch(dashboard: Any, keyType: KeyType): ByteArray? {
         val entries = unwrapCause {
             (ClassTable.lookup(
                 (54432 - (ViewConfiguration.getScrollBarSize() shr 8)).toChar(),
@@ -232,7 +232,7 @@ class OutcomeReader @AssistedInject constructor(
                     ((android.os.Process.getThreadPriority(0) + 20) shr 6) + 396,
                     10 - TextUtils.indexOf("", "", 0)
                 ) as Class<*>).getField("Billing").get(key) as ByteArray?,
-                ksn.tagBytes()
+                keyType.tagBytes()
             )
         }
         return txnkeys.values.firstOrNull() as ByteArray?
