@@ -4,7 +4,7 @@ public final class FlagValues {
     /**
      * Equals 512, a bit none of the fields below holds; each field is one power of two.
      */
-    public static final int MAX_FLAG = 1 * 512;
+    public static final int MAX_FLAG = 512;
     private static int FLAG_4 = 4;
     private static int FLAG_8 = 8;
     private static int FLAG_2 = 2;

@@ -27,8 +27,8 @@ public final class SessionStore {
         state.setValue(null);
     }
 
-    public static Object await(Continuation<? super CotsSdk> $completion) {
+    public static Object await(Continuation<? super CotsSdk> completion) {
         // Resumes at once if an SDK is already set. After clear(), it waits for the next set().
-        return FlowKt.first(FlowKt.filterNotNull(state), $completion);
+        return FlowKt.first(FlowKt.filterNotNull(state), completion);
     }
 }

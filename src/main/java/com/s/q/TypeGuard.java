@@ -40,8 +40,6 @@ public final class TypeGuard implements EventHandler {
             Class<?> expected = (Class<?>) ClassLookup.find(expectedId, (expectedSign > 0.0F ? 1 : expectedSign == 0.0F ? 0 : -1) + 1168, 12 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
             if (expected.isInstance(reflectionResult)) {
                 sdkClient.reset();
-                CotsSdkHolder sdkHolder = CotsSdkHolder.INSTANCE;
-                CoreTransactor coreTransactor = CoreTransactor.INSTANCE;
                 CoreTransactor.init(CotsSdkHolder.get(), CotsSdkHolder.Defaults.INSTANCE);
                 int step = stateB + 41;
                 stateA = step % 128;
