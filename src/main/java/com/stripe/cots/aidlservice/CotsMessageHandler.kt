@@ -42,7 +42,7 @@ class CotsMessageHandler(
         val response = when (requestNameMap[nameIndex]) {
           1 -> processMessage(connectImpl::discoverReader, data, CotsDiscoverReaderRequest.ADAPTER)
           2 -> processMessage(connectImpl::activateReader, data, CotsActivateReaderRequest.ADAPTER)
-          3 -> processMessage(connectImpl::collectPaymentMethod, data,  CotsCollectPaymentMethodRequest.ADAPTER)
+          3 -> processMessage(connectImpl::collectPaymentMethod, data, CotsCollectPaymentMethodRequest.ADAPTER)
           4 -> processMessage(connectImpl::disconnectReader, data, CotsDisconnectReaderRequest.ADAPTER)
           else -> throw NoWhenBranchMatchedException()
         }
@@ -122,7 +122,7 @@ class CotsMessageHandler(
     private val names = byteArrayOf()
     const val version = 28
 
-    /** Decodes an obfuscated identifier from [names]. */
+    /** Decodes a hidden identifier from [names]. */
     private fun decryptString(seed: Byte, offset: Int, length: Int): String {
       var value = seed + 79
       var index = 141 - offset
@@ -205,7 +205,7 @@ class CotsMessageHandler(
       requestNameMap = map
     }
 
-    /** Decodes an obfuscated method name from [key]. */
+    /** Decodes a hidden method name from [key]. */
     private fun decryptName(): String {
       val data = key
       val out = ByteArray(7)
