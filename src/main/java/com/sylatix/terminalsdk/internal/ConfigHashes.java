@@ -115,7 +115,7 @@ final class ConfigHashes  {
             flowNext = step % 128;
             int stepParity = step % 2;
             String hashString = decodeText(null, null, "\u0081\u0081\u0081\u0081", 127).intern();
-            int[] switchMap = HashTypeSwitchMap.$SwitchMap$com$mastercard$terminalsdk$internal$HashType;
+            int[] switchMap = HashTypeSwitchMap.CASE_BY_ORDINAL;
             int index;
             try {
                 Class hashTypeClass = HashType.class;

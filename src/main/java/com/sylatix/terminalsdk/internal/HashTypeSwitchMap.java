@@ -4,66 +4,66 @@ class HashTypeSwitchMap {
 
     public static byte[] decodeKey = null;
     public static int decodeSeed = 0;
-    static final int[] $SwitchMap$com$mastercard$terminalsdk$internal$HashType;
+    static final int[] CASE_BY_ORDINAL;
 
     static {
         try {
             initDecodeTables();
-            $SwitchMap$com$mastercard$terminalsdk$internal$HashType = new int[HashType.values().length];
+            CASE_BY_ORDINAL = new int[HashType.values().length];
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.CAP_KEYS)] = 1;
+                CASE_BY_ORDINAL[indexOf(HashType.CAP_KEYS)] = 1;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.CERTIFICATE_REVOCATION_LIST)] = 2;
+                CASE_BY_ORDINAL[indexOf(HashType.CERTIFICATE_REVOCATION_LIST)] = 2;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.READER_PROFILE)] = 3;
+                CASE_BY_ORDINAL[indexOf(HashType.READER_PROFILE)] = 3;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.READER_INIT)] = 4;
+                CASE_BY_ORDINAL[indexOf(HashType.READER_INIT)] = 4;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.READER_DATA)] = 5;
+                CASE_BY_ORDINAL[indexOf(HashType.READER_DATA)] = 5;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.READER_ACTIVATE)] = 6;
+                CASE_BY_ORDINAL[indexOf(HashType.READER_ACTIVATE)] = 6;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.V3_DATA_DICTIONARY)] = 7;
+                CASE_BY_ORDINAL[indexOf(HashType.V3_DATA_DICTIONARY)] = 7;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.TERMINAL_DICTIONARY)] = 8;
+                CASE_BY_ORDINAL[indexOf(HashType.TERMINAL_DICTIONARY)] = 8;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.EMV_DATA_DICTIONARY)] = 9;
+                CASE_BY_ORDINAL[indexOf(HashType.EMV_DATA_DICTIONARY)] = 9;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.DEFAULT_TERMINAL_DATA)] = 10;
+                CASE_BY_ORDINAL[indexOf(HashType.DEFAULT_TERMINAL_DATA)] = 10;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.NON_V3_TAG_NAMES)] = 11;
+                CASE_BY_ORDINAL[indexOf(HashType.NON_V3_TAG_NAMES)] = 11;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.EXCEPTION_FILE)] = 12;
+                CASE_BY_ORDINAL[indexOf(HashType.EXCEPTION_FILE)] = 12;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.REFERENCE_TAGS)] = 13;
+                CASE_BY_ORDINAL[indexOf(HashType.REFERENCE_TAGS)] = 13;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$internal$HashType[indexOf(HashType.ADDITIONAL_INFO)] = 14;
+                CASE_BY_ORDINAL[indexOf(HashType.ADDITIONAL_INFO)] = 14;
             } catch (NoSuchFieldError e) {
             }
         } catch (Throwable undeclared) {

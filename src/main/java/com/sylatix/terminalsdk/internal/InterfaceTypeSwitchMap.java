@@ -6,22 +6,22 @@ class InterfaceTypeSwitchMap {
 
     public static byte[] decodeKey = null;
     public static int decodeSeed = 0;
-    static final int[] $SwitchMap$com$mastercard$terminalsdk$listeners$CardCommunicationProvider$InterfaceType;
+    static final int[] CASE_BY_ORDINAL;
 
     static {
         try {
             initDecodeTables();
-            $SwitchMap$com$mastercard$terminalsdk$listeners$CardCommunicationProvider$InterfaceType = new int[CardCommunicationProvider.InterfaceType.values().length];
+            CASE_BY_ORDINAL = new int[CardCommunicationProvider.InterfaceType.values().length];
             try {
-                $SwitchMap$com$mastercard$terminalsdk$listeners$CardCommunicationProvider$InterfaceType[indexOf(CardCommunicationProvider.InterfaceType.CONTACT)] = 1;
+                CASE_BY_ORDINAL[indexOf(CardCommunicationProvider.InterfaceType.CONTACT)] = 1;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$listeners$CardCommunicationProvider$InterfaceType[indexOf(CardCommunicationProvider.InterfaceType.CONTACTLESS)] = 2;
+                CASE_BY_ORDINAL[indexOf(CardCommunicationProvider.InterfaceType.CONTACTLESS)] = 2;
             } catch (NoSuchFieldError e) {
             }
             try {
-                $SwitchMap$com$mastercard$terminalsdk$listeners$CardCommunicationProvider$InterfaceType[indexOf(CardCommunicationProvider.InterfaceType.MAGSTRIPE)] = 3;
+                CASE_BY_ORDINAL[indexOf(CardCommunicationProvider.InterfaceType.MAGSTRIPE)] = 3;
             } catch (NoSuchFieldError e) {
             }
         } catch (Throwable undeclared) {

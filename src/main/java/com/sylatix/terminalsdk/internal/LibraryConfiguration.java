@@ -371,7 +371,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
             if ((i % 2 == 0 ? 95 : 65) != 65
                     ? (this.activeProfile.getType().equalsIgnoreCase(decodeText(25076, 4, '\0').intern()) ? 1 : 0) != 0
                     : (this.activeProfile.getType().equalsIgnoreCase(decodeText(709, 5, '\0').intern()) ? 0 : 1) == 0) {
-                int[] ordinals = InterfaceTypeSwitchMap.$SwitchMap$com$mastercard$terminalsdk$listeners$CardCommunicationProvider$InterfaceType;
+                int[] cases = InterfaceTypeSwitchMap.CASE_BY_ORDINAL;
                 CardCommunicationProvider provider = this.cardCommunicationProvider;
                 byte[] key;
                 Object interfaceType;
@@ -402,7 +402,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
                 }
 
                 String profileName;
-                switch (ordinals[ordinal]) {
+                switch (cases[ordinal]) {
                     case 1:
                         profileName = this.activeProfile.getContactProfile();
                         break;
