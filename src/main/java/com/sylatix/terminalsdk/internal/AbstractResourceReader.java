@@ -217,8 +217,8 @@ public abstract class AbstractResourceReader {
                 throw thrown;
             }
 
-            ByteArrayWrapper expectation = new ByteArrayWrapper(actualDigest);
-            if (!expectedDigest.toHexString().equalsIgnoreCase(expectation.toHexString())) {
+            ByteArrayWrapper actual = new ByteArrayWrapper(actualDigest);
+            if (!expectedDigest.toHexString().equalsIgnoreCase(actual.toHexString())) {
                 throw new LibraryCheckedException(ExceptionCode.XCE24);
             }
             flowToggle = (flowState + 65) % 128;

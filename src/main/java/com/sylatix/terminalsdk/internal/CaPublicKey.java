@@ -120,19 +120,19 @@ public final class CaPublicKey {
      */
     final void verifyChecksum(String rid) throws LibraryCheckedException {
         try {
-            StringBuffer t1t4 = new StringBuffer();
-            t1t4.append(rid);
-            t1t4.append(mPublicKeyIndex);
-            t1t4.append(mModulus);
-            t1t4.append(mExponent);
+            StringBuffer keyData = new StringBuffer();
+            keyData.append(rid);
+            keyData.append(mPublicKeyIndex);
+            keyData.append(mModulus);
+            keyData.append(mExponent);
 
-            Object vId = ((Class<?>) ReflectionLoader.loadClass(6912, '\u30cd', 40)).getField("").get(null);
+            Object algorithm = ((Class<?>) ReflectionLoader.loadClass(6912, '\u30cd', 40)).getField("").get(null);
 
-            Object dstID;
+            Object digest;
             try {
-                dstID = ((Class<?>) ReflectionLoader.loadClass(6756, '\uf94c', 38))
+                digest = ((Class<?>) ReflectionLoader.loadClass(6756, '\uf94c', 38))
                         .getMethod("", (Class<?>) ReflectionLoader.loadClass(6912, '\u30cd', 40))
-                        .invoke(null, new Object[]{vId});
+                        .invoke(null, new Object[]{algorithm});
             } catch (Throwable t) {
                 // Rethrow the failure returned by a reflectively resolved accessor, if any
                 Throwable wrapped;
@@ -151,12 +151,12 @@ public final class CaPublicKey {
                 throw t;
             }
 
-            String dId = t1t4.toString();
+            String keyDataHex = keyData.toString();
             byte[] table;
             Object inputData;
             try {
                 try {
-                    Object[] params = {dId};
+                    Object[] params = {keyDataHex};
                     table = stringTable;
                     byte first = table[4];
                     byte second = table[8];
@@ -174,13 +174,13 @@ public final class CaPublicKey {
             } catch (Exception e) {
                 throw new LibraryCheckedException(ExceptionCode.XCA03);
             }
-            int length = t1t4.length() / 2;
+            int length = keyData.length() / 2;
 
             byte[] result;
             try {
                 result = (byte[]) ((Class<?>) ReflectionLoader.loadClass(6874, '\uc753', 38))
                         .getMethod("", new Class<?>[]{byte[].class, int.class, int.class})
-                        .invoke(dstID, new Object[]{inputData, 0, length});
+                        .invoke(digest, new Object[]{inputData, 0, length});
             } catch (Throwable t) {
                 Throwable wrapped;
                 try {

@@ -135,15 +135,15 @@ public final class LibraryConfiguration implements ConfigurationInterface {
      */
     private TransactionOutcomeObserver transactionObserver;
 
-    private BufferedReader openResourceReader(String arg1) throws ConfigurationException {
+    private BufferedReader openResourceReader(String resourceName) throws ConfigurationException {
         try {
             InputStream inputStream;
             try {
-                InputStream resource = this.resourceProvider.getResource(arg1);
-                String str6 = decodeText(306, 5, '\ud67d').intern();
-                Object obj2;
+                InputStream resource = this.resourceProvider.getResource(resourceName);
+                String algorithm = decodeText(306, 5, '\ud67d').intern();
+                Object digest;
                 try {
-                    obj2 = Class.forName(decodeConnect((byte) 75, (byte) (connectBytes[61] + 1), (byte) (connectBytes[12]))).getMethod(decodeConnect((byte) (-connectBytes[57]), (byte) (connectBytes[20]), (byte) (connectBytes[10])), new Class<?>[] { String.class }).invoke(null, new Object[] { str6 });
+                    digest = Class.forName(decodeConnect((byte) 75, (byte) (connectBytes[61] + 1), (byte) (connectBytes[12]))).getMethod(decodeConnect((byte) (-connectBytes[57]), (byte) (connectBytes[20]), (byte) (connectBytes[10])), new Class<?>[] { String.class }).invoke(null, new Object[] { algorithm });
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -152,7 +152,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
                     throw e;
                 }
                 try {
-                    inputStream = (InputStream) Class.forName(decodeConnect((byte) 49, (byte) (connectBytes[83]), (byte) (connectBytes[12]))).getDeclaredConstructor(new Class<?>[] { InputStream.class, Class.forName(decodeConnect((byte) 75, (byte) (connectBytes[61] + 1), (byte) (connectBytes[12]))) }).newInstance(new Object[] { resource, obj2 });
+                    inputStream = (InputStream) Class.forName(decodeConnect((byte) 49, (byte) (connectBytes[83]), (byte) (connectBytes[12]))).getDeclaredConstructor(new Class<?>[] { InputStream.class, Class.forName(decodeConnect((byte) 75, (byte) (connectBytes[61] + 1), (byte) (connectBytes[12]))) }).newInstance(new Object[] { resource, digest });
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -448,7 +448,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
                     ManifestHolder.class).MANIFEST) == null) {
                 throw new ConfigurationException(decodeText(217, 35, '\u5f2c').intern());
             }
-        } catch (JsonSyntaxException | JsonIOException | IOException e7) {
+        } catch (JsonSyntaxException | JsonIOException | IOException e) {
             throw new ConfigurationException(decodeText(252, 54, '\0').intern());
         }
         int i24 = rotationState + 83;
@@ -838,7 +838,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
                         throw e;
                     }
                     // a TLV with this tag carries nested TLVs that go to the reader session
-                    if (tag == 16744721) {
+                    if (tag == 0xFF8111) {
                         int i60 = rotationState + 49;
                         rotationIndex = i60 % 128;
                         int i61 = i60 % 2;

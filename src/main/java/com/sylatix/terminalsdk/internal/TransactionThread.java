@@ -219,11 +219,11 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 				Object proxy = cardProxy;
 				int keyIndex;
 				byte[] keys;
-				int tag_no;
+				int tagNumber;
 				try {
 					keyIndex = stringKeyIndex;
 					keys = stringKeys;
-					tag_no = ((Integer) Class.forName(decodeBytes((short) (keyIndex | 0x87), keys[104], keys[6]))
+					tagNumber = ((Integer) Class.forName(decodeBytes((short) (keyIndex | 0x87), keys[104], keys[6]))
 							.getMethod(decodeBytes(keys[4], keys[17], keys[28]), (Class[]) null)
 							.invoke(buffer, (Object[]) null)).intValue();
 				} catch (Throwable e) {
@@ -232,7 +232,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 				Object interTag;
 				try {
 					interTag = ((Class<?>) ReflectionLoader.loadClass(592, '\u1dcf', 37)).getMethod("", int.class)
-							.invoke(proxy, new Object[]{tag_no});
+							.invoke(proxy, new Object[]{tagNumber});
 				} catch (Throwable e) {
 					throw unwrapLoaded(e);
 				}
@@ -261,7 +261,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 		}
 	}
 
-	private ArrayList<BerTlv> readTlvs(ByteArrayOutputStream fromKernal) {
+	private ArrayList<BerTlv> readTlvs(ByteArrayOutputStream fromKernel) {
 		try {
 			int step = stateIndexA + 57;
 			stateIndexB = step % 128;
@@ -286,7 +286,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 				} catch (Throwable e) {
 					throw unwrapCause(e);
 				}
-				writeTo(fromKernal, cardValue);
+				writeTo(fromKernel, cardValue);
 				sendTags(tagsToRead);
 				boolean present;
 				try {
@@ -310,7 +310,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 					} catch (Throwable e) {
 						throw unwrapCause(e);
 					}
-					writeTo(fromKernal, cardValue);
+					writeTo(fromKernel, cardValue);
 					sendTags(beforeGenAc);
 				}
 				TagId afterGenAc = TagId.TAGS_TO_WRITE_AFTER_GEN_AC;
@@ -336,7 +336,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 					} catch (Throwable e) {
 						throw unwrapCause(e);
 					}
-					writeTo(fromKernal, cardValue);
+					writeTo(fromKernel, cardValue);
 					sendTags(afterGenAc);
 				}
 				try {
@@ -352,8 +352,8 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 				} catch (Throwable e) {
 					throw unwrapCause(e);
 				}
-				writeTo(fromKernal, cardValue);
-				tlvs = TLVUtility.parseTlv(fromKernal.toByteArray(), ContentType.TLV, (decodeString("", (byte) (111), 1)).intern());
+				writeTo(fromKernel, cardValue);
+				tlvs = TLVUtility.parseTlv(fromKernel.toByteArray(), ContentType.TLV, (decodeString("", (byte) (111), 1)).intern());
 			} catch (IOException | LibraryUncheckedException e) {
 				tlvs = new ArrayList<BerTlv>();
 			}
@@ -453,12 +453,12 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 	private final ArrayList<BerTlv> collectTags(final ArrayList<BerTlv> tagList) {
 		try {
 			invokeStaticHook();
-			ArrayList<BerTlv> out_list = new ArrayList<BerTlv>();
+			ArrayList<BerTlv> copies = new ArrayList<BerTlv>();
 			Iterator<BerTlv> localIterator = tagList.iterator();
 			int step = stateIndexA + 3;
 			stateIndexB = step % 128;
 			while (localIterator.hasNext()) {
-				BerTlv index = localIterator.next();
+				BerTlv tlv = localIterator.next();
 				int keyIndex;
 				byte[] keys;
 				Tag tag;
@@ -467,20 +467,20 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 					keys = stringKeys;
 					tag = (Tag) Class.forName(decodeBytes((short) (keyIndex | 0x87), keys[104], keys[6]))
 							.getMethod(decodeBytes((short) (keyIndex | 0x19), keys[17], keys[42]), (Class[]) null)
-							.invoke(index, (Object[]) null);
+							.invoke(tlv, (Object[]) null);
 				} catch (Throwable e) {
 					throw unwrapCause(e);
 				}
 				Tag t = tag.clone();
 				byte[] data1 = new byte[0];
 				ByteArrayWrapper bw = new ByteArrayWrapper(data1);
-				BerTlv outlist = new BerTlv(t, bw);
+				BerTlv copy = new BerTlv(t, bw);
 				short s = (short) (keyIndex | 0x87);
 				int type;
 				try {
 					type = ((Integer) Class.forName(decodeBytes(s, keys[104], keys[6]))
 							.getMethod(decodeBytes(keys[4], keys[17], keys[28]), (Class[]) null)
-							.invoke(outlist, (Object[]) null)).intValue();
+							.invoke(copy, (Object[]) null)).intValue();
 				} catch (Throwable e) {
 					throw unwrapCause(e);
 				}
@@ -516,7 +516,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 						try {
 							Class.forName(decodeBytes((short) (keyIndex | 0x87), keys[104], keys[6]))
 									.getMethod(decodeBytes((short) 77, keys[37], keys[92]), ByteArrayWrapper.class)
-									.invoke(outlist, new Object[]{buffer});
+									.invoke(copy, new Object[]{buffer});
 						} catch (Throwable e) {
 							throw unwrapCause(e);
 						}
@@ -534,17 +534,17 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 						try {
 							Class.forName(decodeBytes((short) (keyIndex | 0x87), keys[104], keys[6]))
 									.getMethod(decodeBytes((short) 77, keys[37], keys[92]), ByteArrayWrapper.class)
-									.invoke(outlist, new Object[]{buffer});
+									.invoke(copy, new Object[]{buffer});
 						} catch (Throwable e) {
 							throw unwrapCause(e);
 						}
 					}
 				}
-				out_list.add(outlist);
+				copies.add(copy);
 			}
 			int step3 = stateIndexB + 49;
 			stateIndexA = step3 % 128;
-			return out_list;
+			return copies;
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
 		}
@@ -704,47 +704,47 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 		}
 	}
 
-	private ArrayList<BerTlv> filterTags(final ByteArrayWrapper fromKernalExchange) {
+	private ArrayList<BerTlv> filterTags(final ByteArrayWrapper fromKernelExchange) {
 		try {
 			invokeStaticHook();
 			try {
-				ArrayList<BerTlv> templist = TLVUtility.parseTlv(fromKernalExchange.getBytes(), ContentType.T,
+				ArrayList<BerTlv> templist = TLVUtility.parseTlv(fromKernelExchange.getBytes(), ContentType.T,
 						(decodeString("", (byte) (111), 1)).intern());
-				ArrayList<Integer> temp = new ArrayList<Integer>();
+				ArrayList<Integer> filteredIndexes = new ArrayList<Integer>();
 				Iterator<BerTlv> iter = templist.iterator();
 				int counter = 0;
 				while (iter.hasNext()) {
 					BerTlv b = iter.next();
-					int tag_no;
+					int tagNumber;
 					try {
 						short s = (short) (stringKeyIndex | 0x87);
 						byte[] keys = stringKeys;
-						tag_no = ((Integer) Class.forName(decodeBytes(s, keys[104], keys[6]))
+						tagNumber = ((Integer) Class.forName(decodeBytes(s, keys[104], keys[6]))
 								.getMethod(decodeBytes(keys[4], keys[17], keys[28]), (Class[]) null)
 								.invoke(b, (Object[]) null)).intValue();
 					} catch (Throwable e) {
 						throw unwrapCause(e);
 					}
 					boolean filtered;
-					if (tag_no == TagId.TAGS_TO_READ.getTagNumber()) {
+					if (tagNumber == TagId.TAGS_TO_READ.getTagNumber()) {
 						filtered = true;
 					} else {
 						int step = stateIndexA + 105;
 						stateIndexB = step % 128;
-						filtered = tag_no == TagId.TAGS_TO_WRITE_BEFORE_GEN_AC.getTagNumber()
-								|| tag_no == TagId.TAGS_TO_WRITE_AFTER_GEN_AC.getTagNumber()
-								|| tag_no == TagId.CONTINUE_TRANSACTION.getTagNumber();
+						filtered = tagNumber == TagId.TAGS_TO_WRITE_BEFORE_GEN_AC.getTagNumber()
+								|| tagNumber == TagId.TAGS_TO_WRITE_AFTER_GEN_AC.getTagNumber()
+								|| tagNumber == TagId.CONTINUE_TRANSACTION.getTagNumber();
 					}
 					if (filtered) {
-						temp.add(counter);
+						filteredIndexes.add(counter);
 						int step = stateIndexA + 107;
 						stateIndexB = step % 128;
 					}
 					counter++;
 				}
 				// Remove from the highest index down so earlier removals do not shift later ones.
-				Collections.reverse(temp);
-				Iterator<Integer> iterator = temp.iterator();
+				Collections.reverse(filteredIndexes);
+				Iterator<Integer> iterator = filteredIndexes.iterator();
 				while (iterator.hasNext()) {
 					int step = stateIndexB + 29;
 					stateIndexA = step % 128;
@@ -1314,17 +1314,17 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 		}
 	}
 
-	protected final void writeTags(ArrayList<Tag> tag_list) {
+	protected final void writeTags(ArrayList<Tag> tagList) {
 		try {
 			Class<?> byteArrayType = byte[].class;
 			int step = stateIndexA + 89;
 			stateIndexB = step % 128;
 			invokeStaticHook();
 			cancelled = true;
-			if (tag_list.size() > 0) {
+			if (tagList.size() > 0) {
 				ByteArrayOutputStream data = new ByteArrayOutputStream();
 				try {
-					Iterator<Tag> iter = tag_list.iterator();
+					Iterator<Tag> iter = tagList.iterator();
 					while (iter.hasNext()) {
 						int step2 = stateIndexB + 25;
 						stateIndexA = step2 % 128;
@@ -1391,7 +1391,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 			this.waiting = true;
 			try {
 				sendConfig();
-				ArrayList<Object> CardData = new ArrayList<Object>();
+				ArrayList<Object> generatedValues = new ArrayList<Object>();
 				Object proxy = cardProxy;
 				int tagNo = TagId.GENERATED_VALUE.getTagNumber();
 				Object tlv;
@@ -1414,7 +1414,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 				} catch (Throwable e) {
 					throw unwrapCause(e);
 				}
-				CardData.add(value);
+				generatedValues.add(value);
 				Object proxy2 = cardProxy;
 				int tagNo2 = TagId.SECOND_GENERATED_VALUE.getTagNumber();
 				Object tlv2;
@@ -1433,11 +1433,11 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 				} catch (Throwable e) {
 					throw unwrapCause(e);
 				}
-				CardData.add(value2);
+				generatedValues.add(value2);
 				Object callback = callbackProxy;
 				try {
 					((Class<?>) ReflectionLoader.loadClass(964, '\u86cb', 37)).getMethod("", ArrayList.class)
-							.invoke(callback, new Object[]{CardData});
+							.invoke(callback, new Object[]{generatedValues});
 				} catch (Throwable e) {
 					throw unwrapLoaded(e);
 				}
@@ -1459,14 +1459,14 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 			invokeStaticHook();
 			running = false;
 			this.cancelled = false;
-			DiscretionaryData discreationaryData = outcome.getDiscretionaryData();
+			DiscretionaryData discretionaryData = outcome.getDiscretionaryData();
 			if (this.pendingTlvs != null
 					&& (!this.pendingTlvs.isEmpty())) {
 				Iterator<BerTlv> i = pendingTlvs.iterator();
 				int step2 = stateIndexB + 31;
 				stateIndexA = step2 % 128;
 				while (i.hasNext()) {
-					discreationaryData.addContent(i.next());
+					discretionaryData.addContent(i.next());
 				}
 				this.pendingTlvs.clear();
 			}
@@ -1842,7 +1842,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 				stateIndexB = step2 % 128;
 				byte[] cardValue;
 				int index;
-				byte temp = 17;
+				byte continueFlag = 17;
 				if (step2 % 2 == 0) {
 					cardValue = new byte[0];
 					index = 1;
@@ -1851,9 +1851,9 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 					index = 0;
 				}
 				if (cancelled) {
-					temp = 0;
+					continueFlag = 0;
 				}
-				cardValue[index] = temp;
+				cardValue[index] = continueFlag;
 				Object proxy = cardProxy;
 				byte[] continueTag = TagId.CONTINUE_TRANSACTION.getTagBytes();
 				try {
@@ -1879,7 +1879,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 				LibraryCheckedException notReady = new LibraryCheckedException(ExceptionCode.X0104);
 				throw notReady;
 			}
-			int temp = -1;
+			int replaceIndex = -1;
 			Iterator<BerTlv> iter = tlvs.iterator();
 			while (iter.hasNext()) {
 				BerTlv t = iter.next();
@@ -1917,7 +1917,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 						continue;
 					}
 				}
-				temp = tlvs.indexOf(t);
+				replaceIndex = tlvs.indexOf(t);
 				break;
 			}
 			Object proxy = cardProxy;
@@ -1929,14 +1929,14 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 			} catch (Throwable e) {
 				throw unwrapLoaded(e);
 			}
-			if (temp != -1) {
+			if (replaceIndex != -1) {
 				int step = stateIndexA + 105;
 				stateIndexB = step % 128;
 				if (step % 2 == 0) {
 					throw null;
 				}
 				if (outValue != null) {
-					tlvs.remove(temp);
+					tlvs.remove(replaceIndex);
 					((ArrayList) tlvs).add(outValue);
 					int step2 = stateIndexB + 81;
 					stateIndexA = step2 % 128;

@@ -576,8 +576,8 @@ public abstract class TLVUtility {
 			}
 			boolean constructed = (Boolean) invokeTlvMethod(berTlv, decodeName((byte) table[35], (short) table[56], (byte) table[118]));
 			if (constructed) {
-				final ArrayList<BerTlv> bereTlvList = (ArrayList<BerTlv>) invokeTlvMethod(berTlv, decodeName((byte) table[38], (short) table[16], (byte) (table[229] - 1)));
-				final byte[] changedArray = updateTlvValues(bereTlvList, dotTag, newValue);
+				final ArrayList<BerTlv> childTlvs = (ArrayList<BerTlv>) invokeTlvMethod(berTlv, decodeName((byte) table[38], (short) table[16], (byte) (table[229] - 1)));
+				final byte[] changedArray = updateTlvValues(childTlvs, dotTag, newValue);
 				invokeTlvSetter(berTlv, decodeName((byte) table[5], (short) table[38], (byte) table[138]), new ByteArrayWrapper(changedArray));
 			}
 		}
@@ -765,11 +765,11 @@ public abstract class TLVUtility {
 					if ((lengthByte & 0x80) == 0) {
 						return new TLVLengthInfo(readV(tlvByte, tlvIndex, 1));
 					}
-					final int possibleUnicornTagCount = lengthByte & 0x7f;
-					if (tlvByte.length - 1 - tlvIndex < possibleUnicornTagCount) {
+					final int lengthByteCount = lengthByte & 0x7f;
+					if (tlvByte.length - 1 - tlvIndex < lengthByteCount) {
 						throw new LibraryUncheckedException(ExceptionCode.X6F45);
 					}
-					return new TLVLengthInfo(readV(tlvByte, tlvIndex, possibleUnicornTagCount + 1));
+					return new TLVLengthInfo(readV(tlvByte, tlvIndex, lengthByteCount + 1));
 				}
 			}
 		}
