@@ -17,12 +17,11 @@ internal class KernelTlvResult(
             return true
         if (other !is KernelTlvResult)
             return false
-        val s = other
-        if (kernelId !== s.kernelId)
+        if (kernelId !== other.kernelId)
             return false
-        if (tlv != s.tlv)
+        if (tlv != other.tlv)
             return false
-        return bytes.contentEquals(s.bytes)
+        return bytes.contentEquals(other.bytes)
     }
 
     override fun hashCode(): Int {

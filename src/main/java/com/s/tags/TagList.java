@@ -123,15 +123,14 @@ public class TagList {
         // Output looks like TagList{tag='a', name='b', tagValue='c'}, and null fields print as
         // null.
         StringBuilder stringBuilder = new StringBuilder("TagList{tag='");
-        StringBuilder stringBuilder2 = stringBuilder.append(this.tag);
-        stringBuilder2.append('\'');
-        stringBuilder2.append(", name='");
-        stringBuilder2.append(this.name);
-        stringBuilder2.append('\'');
-        stringBuilder2.append(", tagValue='");
-        stringBuilder2.append(this.tagValue).append('\'').append('}');
-        StringBuilder stringBuilder3 = stringBuilder2;
-        String result = stringBuilder3.toString();
+        stringBuilder.append(this.tag);
+        stringBuilder.append('\'');
+        stringBuilder.append(", name='");
+        stringBuilder.append(this.name);
+        stringBuilder.append('\'');
+        stringBuilder.append(", tagValue='");
+        stringBuilder.append(this.tagValue).append('\'').append('}');
+        String result = stringBuilder.toString();
         int mixed = (seed & 9) + (seed | 9);
         lastState = mixed % 128;
         int parity = mixed % 2;

@@ -888,8 +888,7 @@ public final class LibraryConfiguration implements ConfigurationInterface {
                 }
                 throw e;
             }
-            String str = builder.append(detail).toString();
-            throw new ConfigurationException(str);
+            throw new ConfigurationException(builder.append(detail).toString());
         } catch (Throwable undeclared) {
             throw reThrow(undeclared);
         }

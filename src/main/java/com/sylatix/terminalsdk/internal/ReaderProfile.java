@@ -89,7 +89,6 @@ public final class ReaderProfile implements Cloneable {
             for (TlvRecord tag : config.getRecords())
                 newConfig.addRecord(tag);
             for (TransactionType type : config.getTransactionTypes()) {
-                transactionConfigs.containsKey(type);
                 transactionConfigs.put(type, newConfig);
             }
         }

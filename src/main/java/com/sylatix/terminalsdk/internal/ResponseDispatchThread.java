@@ -16,9 +16,8 @@ class ResponseDispatchThread extends Thread {
             final TlvList tlvData = owner.getTlvList();
             owner.endApplication();
             Object proxy = TransactionThread.callbackProxyOf(owner);
-            final byte[] payloadRef = payload;
             try {
-                ((Class) ReflectionLoader.loadClass(964, '\u86cb', 37)).getMethod("", TlvList.class, byte[].class).invoke(proxy, tlvData, payloadRef);
+                ((Class) ReflectionLoader.loadClass(964, '\u86cb', 37)).getMethod("", TlvList.class, byte[].class).invoke(proxy, tlvData, payload);
                 return;
             }
             catch (final Throwable t) {

@@ -265,7 +265,6 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 		try {
 			int step = stateIndexA + 57;
 			stateIndexB = step % 128;
-			Class<?> byteArrayType = byte[].class;
 			ArrayList<BerTlv> tlvs;
 			invokeStaticHook();
 			try {
@@ -1372,22 +1371,17 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 			int step = stateIndexA + 85;
 			stateIndexB = step % 128;
 			if (isBusy()) {
-				ReaderBusyException busy = new ReaderBusyException(decodeString("", (byte) 26, 91).intern());
-				throw busy;
+				throw new ReaderBusyException(decodeString("", (byte) 26, 91).intern());
 			}
+			LibraryConfiguration sess = this.session;
+			Object myInstance;
 			try {
-				LibraryConfiguration sess = this.session;
-				Object myInstance;
-				try {
-					myInstance = ((Class<?>) ReflectionLoader.loadClass(1001, '\0', 37))
-							.getDeclaredConstructor(LibraryConfiguration.class).newInstance(new Object[]{sess});
-				} catch (Throwable e) {
-					throw unwrapLoaded(e);
-				}
-				this.callbackProxy = myInstance;
-			} catch (LibraryCheckedException e) {
-				throw e;
+				myInstance = ((Class<?>) ReflectionLoader.loadClass(1001, '\0', 37))
+						.getDeclaredConstructor(LibraryConfiguration.class).newInstance(new Object[]{sess});
+			} catch (Throwable e) {
+				throw unwrapLoaded(e);
 			}
+			this.callbackProxy = myInstance;
 			this.waiting = true;
 			try {
 				sendConfig();
@@ -1876,8 +1870,7 @@ final class TransactionThread extends Thread implements Authenticator, DEKListen
 	final void updateTlvs(final ArrayList<BerTlv> tlvs) throws LibraryCheckedException {
 		try {
 			if (this.callbackProxy == null || !running) {
-				LibraryCheckedException notReady = new LibraryCheckedException(ExceptionCode.X0104);
-				throw notReady;
+				throw new LibraryCheckedException(ExceptionCode.X0104);
 			}
 			int replaceIndex = -1;
 			Iterator<BerTlv> iter = tlvs.iterator();
