@@ -1,6 +1,5 @@
 package com.billing.text
 
-import android.media.AudioTrack
 import android.text.TextUtils
 import android.view.ViewConfiguration
 import com.s.o.DigraphState
@@ -8,11 +7,6 @@ import com.sylatix.terminalsdk.iso8825.BerTlv
 
 class BerTlvEntry(private val berTlv: BerTlv) :
     TlvEntry() {
-    init {
-        AudioTrack.getMinVolume()
-        ViewConfiguration.getScrollDefaultDelay()
-    }
-
     val tlv: BerTlv
         get() {
             val step = counter + 49

@@ -1,15 +1,7 @@
 package com.billing.text
 
-import android.graphics.Color
-import android.graphics.PointF
-import android.media.AudioTrack
 import android.os.Process
-import android.os.SystemClock
-import android.telephony.cdma.CdmaCellLocation
-import android.text.AndroidCharacter
 import android.text.TextUtils
-import android.util.TypedValue
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import com.billing.cipher.KeystreamState
@@ -25,8 +17,6 @@ object ByteUtils {
     fun hexString(bytes: ByteArray): String {
         val step = counterA + 55
         counterB = step % 128
-        TypedValue.complexToFraction(0, 0.0f, 0.0f)
-        Process.myPid()
         val text: String =
             bytes.joinToString("", transform = HexByteFormatter.INSTANCE)
         val next = counterA + 13
@@ -44,13 +34,9 @@ object ByteUtils {
         val length: Int
         var index: Int
         if (step % 2 == 0) {
-            TextUtils.getOffsetBefore("", 0)
-            Color.alpha(0)
             length = bytes.size
             index = 0
         } else {
-            TextUtils.getOffsetBefore("", 0)
-            Color.alpha(1)
             length = bytes.size
             index = 1
         }
@@ -71,8 +57,6 @@ object ByteUtils {
     fun prependMarker(bytes: ByteArray): ByteArray {
         val step = counterA + 95
         counterB = step % 128
-        View.MeasureSpec.makeMeasureSpec(0, 0)
-        PointF.length(0.0f, 0.0f)
         val result = ByteArray(bytes.size + 1)
         result[0] = 59.toByte()
         copyBytes(bytes, result, 1, 0, bytes.size)
@@ -87,14 +71,10 @@ object ByteUtils {
         counterA = step % 128
         val result: ByteArray
         if (step % 2 != 0) {
-            TypedValue.complexToFraction(1, 0.0f, 0.0f)
-            CdmaCellLocation.convertQuartSecToDecDegrees(0)
             result = ByteArray(bytes.size * 0)
             result[bytes.size] = 124.toByte()
             copyBytes(bytes, result, 1, 1, bytes.size)
         } else {
-            TypedValue.complexToFraction(0, 0.0f, 0.0f)
-            CdmaCellLocation.convertQuartSecToDecDegrees(0)
             result = ByteArray(bytes.size + 1)
             result[bytes.size] = 63.toByte()
             copyBytes(bytes, result, 0, 0, bytes.size)
@@ -106,8 +86,6 @@ object ByteUtils {
     fun replace(bytes: ByteArray, target: Byte, replacement: Byte): ByteArray {
         val step = counterA + 105
         counterB = step % 128
-        View.getDefaultSize(0, 0)
-        Color.rgb(0, 0, 0)
         val length = bytes.size
         for (index in 0 until length) {
             if (bytes[index] == target) {
@@ -126,10 +104,6 @@ object ByteUtils {
 
     @JvmStatic
     fun copyBytes(source: ByteArray, target: ByteArray, targetOffset: Int, sourceOffset: Int, length: Int) {
-        Process.myPid()
-        KeyEvent.getModifierMetaStateMask()
-        Color.blue(0)
-        Process.getElapsedCpuTime()
         if (length + targetOffset <= target.size && source.size >= length + sourceOffset) {
             var index = 0
             while (index < length) {
@@ -171,14 +145,10 @@ object ByteUtils {
         val result: ByteArray
         val length: Int
         if (step % 2 == 0) {
-            TextUtils.indexOf("", "", 0)
-            KeyEvent.normalizeMetaState(0)
             result = ByteArray(bytes.size shl 1)
             length = bytes.size
             index = 0
         } else {
-            TextUtils.indexOf("", "", 1)
-            KeyEvent.normalizeMetaState(1)
             result = ByteArray(bytes.size * 1)
             length = bytes.size
         }
@@ -191,7 +161,6 @@ object ByteUtils {
             result[position] = (NibbleTable.symbols()[high] as Number).toByte()
             val low = bytes[index].toInt() and 15
             result[second] = (NibbleTable.symbols()[low] as Number).toByte()
-            NibbleTable.symbols()[0]
             index++
             position = second + 1
         }
@@ -200,10 +169,6 @@ object ByteUtils {
 
     @JvmStatic
     fun combine(first: ByteArray, second: ByteArray): ByteArray {
-        ViewConfiguration.getScrollBarFadeDuration()
-        AndroidCharacter.getMirror('0')
-        SystemClock.elapsedRealtime()
-        ViewConfiguration.getScrollBarSize()
         val result = ByteArray(first.size)
         val length = second.size
         var index = 0
@@ -249,11 +214,7 @@ object ByteUtils {
     fun truncateTo(bytes: ByteArray, length: Int): ByteArray {
         val step = counterB + 29
         counterA = step % 128
-        TextUtils.getOffsetAfter("", 0)
-        TypedValue.complexToFloat(0)
         val copy = bytes.copyOf(Math.min(length, bytes.size))
-        AudioTrack.getMaxVolume()
-        TextUtils.indexOf("", '0', 0)
         val next = counterA + 47
         counterB = next % 128
         return copy

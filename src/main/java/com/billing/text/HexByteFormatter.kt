@@ -1,8 +1,5 @@
 package com.billing.text
 
-import android.os.SystemClock
-import android.text.TextUtils
-import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
@@ -44,9 +41,6 @@ class HexByteFormatter : (Byte) -> CharSequence {
                 ).intern(),
                 b
             )
-            TypedValue.complexToFraction(0, 0.0f, 0.0f)
-            TextUtils.getCapsMode("", 0, 0)
-            SystemClock.uptimeMillis()
             val next = depth + 11
             index = next % 128
             if (next % 2 == 0) {
