@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ByteUtilsTest {
 
-    // Job 4: the byte helpers, two inputs each (one test, so the helpers' shared counters run in one order).
+    // The byte helpers, two inputs each (one test, so the helpers' shared counters run in one order).
     @Test
     public void byteHelpersGiveTheExpectedBytes() {
         assertArrayEquals(new byte[]{0x00, 0x12, 0x34}, ByteUtils.toBcd(1234L, 3));

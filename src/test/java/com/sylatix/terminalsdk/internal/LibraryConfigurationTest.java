@@ -16,7 +16,7 @@ import org.junit.Test;
 
 public class LibraryConfigurationTest {
 
-    // Jobs 2 and 3 start from a LibraryConfiguration (initializeLibrary() makes the TransactionThread and
+    // Payments start from a LibraryConfiguration (initializeLibrary() makes the TransactionThread and
     // hands back the TransactionHandler); its class cannot load: its static block reads 823 chars of its
     // hidden-string table from an empty string (LibraryConfiguration.java:72).
     @Test
