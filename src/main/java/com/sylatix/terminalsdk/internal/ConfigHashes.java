@@ -5,8 +5,7 @@ import com.sylatix.terminalsdk.utility.ByteArrayWrapper;
 
 import java.io.UnsupportedEncodingException;
 
-final class ConfigHashes  {
-
+final class ConfigHashes {
 
     public static byte[] decodeKey = null;
     public static int decodeSeed = 0;
@@ -72,13 +71,13 @@ final class ConfigHashes  {
     @SerializedName("v3DataDictionary")
     private String mV3DataDictionaryHash;
 
-     @SerializedName("nonv3TagNames")
+    @SerializedName("nonv3TagNames")
     private String mNonV3TagNamesHash;
 
     @SerializedName("referenceTags")
     private String mReferenceTagsHash;
 
-     @SerializedName("exceptionFile")
+    @SerializedName("exceptionFile")
     private String mExceptionFileHash;
 
     @SerializedName("capKeys")

@@ -77,69 +77,69 @@ public final class ProfileRepository extends AbstractResourceReader {
     }
 
     private final HashMap<String, TlvList> buildTlvMap(TagGroup[] profiles) {
-            HashMap<String, TlvList> tlvMap = new HashMap<String, TlvList>();
-            for (TagGroup profile : profiles) {
-                ArrayList<BerTlv> tlvList = new ArrayList<BerTlv>();
-                for (TagDefinition tagDefinition : profile.mData) {
-                    Tag tag;
-                    byte[] tagBytes;
-                        try {
-                            Object[] args = { tagDefinition.mTag };
-                            tagBytes =  (byte[]) Class.forName(ProfileRepository.buildText((byte) ProfileRepository.decodeTable[8], (byte) ProfileRepository.decodeTable[50], (byte) (ProfileRepository.decodeTable[34] - 1))).getMethod(ProfileRepository.buildText((byte) ProfileRepository.decodeTable[50], (byte) ProfileRepository.decodeTable[8], (byte) ProfileRepository.decodeTable[4]), String.class).invoke(null, args);
-                        } catch (Throwable thrown) {
-                            Throwable cause = thrown.getCause();
-                            if (cause != null) throw sneakyThrow(cause);
-                            throw sneakyThrow(thrown);
-                        }
-                    tag = (tagDefinition.mRemove) ? new Tag(tagBytes, null, 0, 0, "") : new Tag(
-                            tagBytes, Tag.Format.b, 1, 255, tagDefinition.mName);
-                    if (!"".equals(tagDefinition.mUpdate)) {
-                        // parse the update sources
-                        String[] sourceStrings = tagDefinition.mUpdate.split(":");
-                        Tag.SourceSignal [] sourceSignals = new Tag.SourceSignal[0];
-                        ArrayList<Tag.SourceSignal> signalList = new ArrayList<Tag.SourceSignal>();
-                        for (String source : sourceStrings) {
-                            // matched by hash code and text, as a string switch does
-                            int hash = source.hashCode();
-                            if (hash == 64626 && source.equals("ACT"))
-                                signalList.add(Tag.SourceSignal.ACT);
-                            else if (hash == 67571 && source.equals(""))
-                                signalList.add(Tag.SourceSignal.DET);
-                            else if (hash == 75 && source.equals(""))
-                                signalList.add(Tag.SourceSignal.K);
-                            else if (hash == 2607 && source.equals(""))
-                                signalList.add(Tag.SourceSignal.RA);
-                        }
-                        tag.setUpdateSources(signalList.toArray(sourceSignals));
-                    }
-                    BerTlv tlv;
-                    if (tagDefinition.mValue == null && tagDefinition.mDefaultValue == null) {
-                        tlv = new BerTlv(tag, null);
-                    } else {
-                        String value;
-                        if (tagDefinition.mValue != null) {
-                           value = tagDefinition.mValue;
-                        } else {
-                            value = tagDefinition.mDefaultValue;
-                        }
-                        byte[] valueBytes;
-                        try {
-                            Object[] args = { value };
-                            valueBytes = (byte[]) Class.forName(ProfileRepository.buildText((byte) ProfileRepository.decodeTable[8], (byte) ProfileRepository.decodeTable[50], (byte) (ProfileRepository.decodeTable[34] - 1))).getMethod(ProfileRepository.buildText((byte) ProfileRepository.decodeTable[50], (byte) ProfileRepository.decodeTable[8], (byte) ProfileRepository.decodeTable[4]), String.class).invoke(null, args);
-                        } catch (Throwable thrown) {
-                            Throwable cause = thrown.getCause();
-                            if (cause != null) throw sneakyThrow(cause);
-                            throw sneakyThrow(thrown);
-                        }
-                        ByteArrayWrapper valueWrapper = new ByteArrayWrapper(valueBytes);
-                        tlv = new BerTlv(tag, valueWrapper);
-                    }
-                    tlvList.add(tlv);
+        HashMap<String, TlvList> tlvMap = new HashMap<String, TlvList>();
+        for (TagGroup profile : profiles) {
+            ArrayList<BerTlv> tlvList = new ArrayList<BerTlv>();
+            for (TagDefinition tagDefinition : profile.mData) {
+                Tag tag;
+                byte[] tagBytes;
+                try {
+                    Object[] args = { tagDefinition.mTag };
+                    tagBytes = (byte[]) Class.forName(ProfileRepository.buildText((byte) ProfileRepository.decodeTable[8], (byte) ProfileRepository.decodeTable[50], (byte) (ProfileRepository.decodeTable[34] - 1))).getMethod(ProfileRepository.buildText((byte) ProfileRepository.decodeTable[50], (byte) ProfileRepository.decodeTable[8], (byte) ProfileRepository.decodeTable[4]), String.class).invoke(null, args);
+                } catch (Throwable thrown) {
+                    Throwable cause = thrown.getCause();
+                    if (cause != null) throw sneakyThrow(cause);
+                    throw sneakyThrow(thrown);
                 }
-                tlvMap.put(profile.mName, new TlvList(profile.mName, tlvList));
+                tag = (tagDefinition.mRemove) ? new Tag(tagBytes, null, 0, 0, "") : new Tag(
+                        tagBytes, Tag.Format.b, 1, 255, tagDefinition.mName);
+                if (!"".equals(tagDefinition.mUpdate)) {
+                    // parse the update sources
+                    String[] sourceStrings = tagDefinition.mUpdate.split(":");
+                    Tag.SourceSignal [] sourceSignals = new Tag.SourceSignal[0];
+                    ArrayList<Tag.SourceSignal> signalList = new ArrayList<Tag.SourceSignal>();
+                    for (String source : sourceStrings) {
+                        // matched by hash code and text, as a string switch does
+                        int hash = source.hashCode();
+                        if (hash == 64626 && source.equals("ACT"))
+                            signalList.add(Tag.SourceSignal.ACT);
+                        else if (hash == 67571 && source.equals(""))
+                            signalList.add(Tag.SourceSignal.DET);
+                        else if (hash == 75 && source.equals(""))
+                            signalList.add(Tag.SourceSignal.K);
+                        else if (hash == 2607 && source.equals(""))
+                            signalList.add(Tag.SourceSignal.RA);
+                    }
+                    tag.setUpdateSources(signalList.toArray(sourceSignals));
+                }
+                BerTlv tlv;
+                if (tagDefinition.mValue == null && tagDefinition.mDefaultValue == null) {
+                    tlv = new BerTlv(tag, null);
+                } else {
+                    String value;
+                    if (tagDefinition.mValue != null) {
+                        value = tagDefinition.mValue;
+                    } else {
+                        value = tagDefinition.mDefaultValue;
+                    }
+                    byte[] valueBytes;
+                    try {
+                        Object[] args = { value };
+                        valueBytes = (byte[]) Class.forName(ProfileRepository.buildText((byte) ProfileRepository.decodeTable[8], (byte) ProfileRepository.decodeTable[50], (byte) (ProfileRepository.decodeTable[34] - 1))).getMethod(ProfileRepository.buildText((byte) ProfileRepository.decodeTable[50], (byte) ProfileRepository.decodeTable[8], (byte) ProfileRepository.decodeTable[4]), String.class).invoke(null, args);
+                    } catch (Throwable thrown) {
+                        Throwable cause = thrown.getCause();
+                        if (cause != null) throw sneakyThrow(cause);
+                        throw sneakyThrow(thrown);
+                    }
+                    ByteArrayWrapper valueWrapper = new ByteArrayWrapper(valueBytes);
+                    tlv = new BerTlv(tag, valueWrapper);
+                }
+                tlvList.add(tlv);
             }
-            return tlvMap;
+            tlvMap.put(profile.mName, new TlvList(profile.mName, tlvList));
         }
+        return tlvMap;
+    }
 
     private final ReaderProfile resolveReaderProfile(String profileName) {
         ReaderProfile profile = readerProfiles.get(profileName);
@@ -236,15 +236,15 @@ public final class ProfileRepository extends AbstractResourceReader {
 
     final class ProfileConfig {
         @SuppressWarnings("unused")
-		private TagGroup[] TERMINAL_PROFILES;
+        private TagGroup[] TERMINAL_PROFILES;
         @SuppressWarnings("unused")
-		private TagGroup[] READER_INITIALISE_PROFILES;
+        private TagGroup[] READER_INITIALISE_PROFILES;
         @SuppressWarnings("unused")
-		private TagGroup[] READER_ACTIVATE_PROFILES;
+        private TagGroup[] READER_ACTIVATE_PROFILES;
         @SuppressWarnings("unused")
-		private TagGroup[] DATA_PROFILES;
+        private TagGroup[] DATA_PROFILES;
         @SuppressWarnings("unused")
-		private ReaderProfile[] READER_PROFILES;
+        private ReaderProfile[] READER_PROFILES;
     }
 
     public static byte[] decodeTable = null;
@@ -254,7 +254,7 @@ public final class ProfileRepository extends AbstractResourceReader {
         decodeTable = new byte[]{};
     }
 
-        private static String buildText(short n, byte charCount, int index){
+    private static String buildText(short n, byte charCount, int index){
 
         int cur = charCount * 26 + 20;
         int textIndex = 0;

@@ -15,7 +15,7 @@ public final class ReaderProfile implements Cloneable {
     private TlvList tlvList;
     private HashMap<String, byte[]> terminalTagValues;
     @SuppressWarnings("unused")
-	@SerializedName("name")
+    @SerializedName("name")
     private String mName;
     @SerializedName("contactProfile")
     private String mContactProfile = "";
@@ -24,7 +24,7 @@ public final class ReaderProfile implements Cloneable {
     @SerializedName("contactlessMCProfile")
     private String mContactlessMCProfile = "";
     @SuppressWarnings("unused")
-	@SerializedName("type")
+    @SerializedName("type")
     private String mType;
     @SerializedName("terminalTags")
     private String[] mTerminalTags;
@@ -137,14 +137,11 @@ public final class ReaderProfile implements Cloneable {
 
     public final ReaderProfile copy() {
         ReaderProfile clone = null;
-        try
-        {
-        clone = (ReaderProfile) super.clone();
-        clone.transactionConfigs = new EnumMap<TransactionType, TransactionConfig>(TransactionType.class);
-        clone.buildTransactionConfigs();
-        }
-        catch(CloneNotSupportedException ce)
-        {
+        try {
+            clone = (ReaderProfile) super.clone();
+            clone.transactionConfigs = new EnumMap<TransactionType, TransactionConfig>(TransactionType.class);
+            clone.buildTransactionConfigs();
+        } catch (CloneNotSupportedException ce) {
             //Object Is not cloneable
         }
         return clone;
